@@ -1,7 +1,7 @@
 package com.elvovan.ineos.receivers;
 
 import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

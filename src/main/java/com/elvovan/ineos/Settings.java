@@ -101,6 +101,8 @@ public class Settings {
     private static final String KEY_FILE_PATH = "file-path";
     private static final String KEY_FILE_NAME = "file-name";
     private static final String KEY_PROTOCOL_IP = "protocol_ip";
+    private static final String KEY_NOKE_SERVER = "noke-server";
+    public String NOKE_ENV = "https://coreapi-sandbox.appspot.com/";
 
     private Context mContext;
 
@@ -130,6 +132,17 @@ public class Settings {
         // The stored value is a base URL only. "/services/" is appended here, and US_ENV is the
         // fallback when no server was chosen.
         return mPrefs.getString(KEY_SERVER_CHANGE, US_ENV) + "/services/";
+    }
+
+    /**
+     * Base URL of the Noke core API, with its trailing slash.
+     */
+    public String getNokeServer() {
+        return mPrefs.getString(KEY_NOKE_SERVER, NOKE_ENV);
+    }
+
+    public void setNokeServer(String server) {
+        mPrefs.edit().putString(KEY_NOKE_SERVER, server).apply();
     }
 
     public void setServer(String server) {

@@ -56,7 +56,7 @@ public class ApiClient {
 
 
         return new Retrofit.Builder()
-                .baseUrl("https://coreapi-sandbox.appspot.com/")
+                .baseUrl(TheApplication.getSettings().getNokeServer())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .build();

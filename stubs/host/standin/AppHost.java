@@ -53,6 +53,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Host host = Host.start();
+        Host.tracker();
         System.out.println("Main API stand-in: " + host.mainApi.url() + "/services/, Noke API stand-in: " + host.nokeApi.url());
         Activity current = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String login = System.getProperty("login", "");

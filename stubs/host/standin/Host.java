@@ -1,5 +1,5 @@
 // Joins the stand-ins to the app under Robolectric, for the start (AppHost) and the tests: fresh
-// main-API and Noke-API stand-ins, the tracker listener on the port the app uses, the app's settings
+// main-API and Noke-API stand-ins (and, on request, the tracker listener), the app's settings
 // pointed at them, and binders registered for the companion app's ShowIDImpl service and the Noke
 // SDK service. Not part of the app.
 package standin;
@@ -51,7 +51,6 @@ public final class Host {
         settings.setServer(host.mainApi.url());
         settings.setNokeServer(host.nokeApi.url());
         settings.setListenerIp("127.0.0.1");
-        tracker();
 
         Application app = RuntimeEnvironment.getApplication();
         ShowIDImpl.Stub companion = new ShowIDImpl.Stub() {
@@ -69,6 +68,7 @@ public final class Host {
         return host;
     }
 
+    /** The tracker listener, started on first use and kept for the JVM's life (its port is fixed). */
     public static synchronized TrackerListener tracker() throws IOException {
         if (tracker == null) {
             tracker = TrackerListener.start(TRACKER_PORT);

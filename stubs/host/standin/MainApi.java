@@ -187,6 +187,19 @@ public class MainApi {
         return out;
     }
 
+    /** Keeps a file as an attachment of an entity, as an accepted upload does; returns it as fetch lists it. */
+    public synchronized JsonObject attach(String entityType, String entityId, String fileName, byte[] bytes) {
+        Attachment attachment = new Attachment();
+        attachment.entityType = entityType;
+        attachment.entityId = entityId;
+        attachment.fileName = fileName;
+        attachment.bytes = bytes;
+        attachment.id = nextAttachmentId++;
+        attachment.created = System.currentTimeMillis();
+        attachmentStore.put(attachment.id, attachment);
+        return attachmentJson(attachment);
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -825,6 +825,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
         TextView attachments = sheetView.findViewById(R.id.attachments);
 
         capture.setOnClickListener(view -> {
+            cameraPermission();
             mBottomSheetDialog.dismiss();
         });
 

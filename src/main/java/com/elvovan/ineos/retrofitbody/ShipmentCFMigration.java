@@ -31,5 +31,13 @@ public class ShipmentCFMigration {
         @SerializedName("required")
         @Expose
         private boolean required;
+
+        public String getLabel() {
+            return label;
+        }
+    }
+
+    public List<CustomField> getData() {
+        return data;
     }
 }

@@ -23,4 +23,20 @@ public class ShipmentLocationReceive {
     @SerializedName("timezone")
     @Expose
     private ShipmentLocationTimezone timezone;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public ShipmentLocationGeo getGeo() {
+        return geo;
+    }
 }

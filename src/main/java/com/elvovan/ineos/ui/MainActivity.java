@@ -369,10 +369,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.create_shipment:
                 fragment = new CreateShipmentFragment();
                 break;
-            // Any other position, including the 4 sent by TransloadFragment, opens a new
-            // CreateShipmentFragment under the default title.
+            // Any other position, including the 4 sent by TransloadFragment, opens a
+            // CreateShipmentFragment filled from the model TransloadFragment handed on.
             default:
-                fragment = new CreateShipmentFragment();
+                fragment = CreateShipmentFragment.newInstance(createShipmentViewModel);
                 break;
         }
         setTitle(title);

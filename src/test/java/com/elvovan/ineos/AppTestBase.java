@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvovan.ineos.ui.LoginActivity;
 import com.elvovan.ineos.ui.SplashActivity;
+import com.github.anrwatchdog.ANRWatchDog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.Host;
@@ -109,5 +115,48 @@ public abstract class AppTestBase {
 
     protected static Button button(Dialog dialog, int id) {
         return (Button) dialog.findViewById(id);
+    }
+
+    /**
+     * Each test is a fresh start of the app: the sandbox keeps static fields across tests, so the
+     * flag a previous test's account list set starts over (SplashActivity clears it on a start).
+     */
+    @Before
+    public void freshAppStatics() {
+        SplashActivity.isAccountLoaded = false;
+    }
+
+    /**
+     * The app's process ends with the test, and so does its ANR watchdog: left running, it would
+     * wait for a tick the next test's reset looper never runs and exit the JVM.
+     */
+    @After
+    public void stopAppWatchdog() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof ANRWatchDog) {
+                thread.interrupt();
+            }
+        }
+    }
+
+    /** Taps the end of a text field, where its scan icon (right compound drawable) sits. */
+    protected static void tapEndIcon(View field) {
+        long now = SystemClock.uptimeMillis();
+        float x = field.getRight() - 1;
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        Host.idleFor(50);
+    }
+
+    /** The shown row of a list that holds the text, or null. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -52,13 +52,6 @@ public abstract class AppTestBase {
     @After
     public void stopStandIns() {
         host.stop();
-        // The test's app process ends here: its ANR watchdog must not outlive it, or a tick that
-        // the next test's fresh main looper never runs reads as an ANR and exits the JVM.
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().contains("ANR-WatchDog")) {
-                thread.interrupt();
-            }
-        }
     }
 
     protected static void idleUntil(BooleanSupplier condition) {

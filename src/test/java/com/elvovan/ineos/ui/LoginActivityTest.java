@@ -66,7 +66,8 @@ public class LoginActivityTest extends AppTestBase {
         String chosen = spinner.getSelectedItem().toString();
         picker.findViewById(R.id.ok).performClick();
 
-        next(login, TransloadActivity.class);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(TransloadActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(chosen, TheApplication.getSettings().getAccountName());
         assertEquals(1, host.mainApi.received("account/switch_account").size());
     }

@@ -62,6 +62,7 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("elvovan.maab.share").setPackage("com.elvovan.maab"),
                 new ComponentName("com.elvovan.maab", "com.elvovan.maab.ShareService"), companion);
+        NokeDeviceManagerService.clearPlacedLocks();
         NokeDeviceManagerService noke = Robolectric.setupService(NokeDeviceManagerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, NokeDeviceManagerService.class), noke.onBind(null));

@@ -292,7 +292,6 @@ public class LockConfigFragment extends BottomSheetDialogFragment {
                            if(!quik.getRevoked()){
                                List<String> results = new ArrayList<String>(Arrays.asList(quik.getCode().split("")));
                                if(results.size()>0){
-                                   results.remove(0);
                                    // The list is cleared for every code that is not revoked, so if
                                    // several qualify, the last one in the response is the one
                                    // displayed.

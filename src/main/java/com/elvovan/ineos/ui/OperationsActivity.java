@@ -686,11 +686,11 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                     Logger.log("Unlock reuest response: "+response.body().toString());
                     mSettings.saveLogsInDB(1,"Unlock request response: "+response.body().toString());
                 }else {
-                    Logs.e("unlock_req",response.body().toString());
-                    CommonUtility.showDialog(OperationsActivity.this,response.body().getMessage());
+                    Logs.e("unlock_req",String.valueOf(response.body()));
+                    CommonUtility.showDialog(OperationsActivity.this,response.body()!=null?response.body().getMessage():response.message());
                     Logger.log("Unlock request fail: "+(response.body()!=null?response.body().toString():""));
                     mSettings.saveLogsInDB(2,"Unlock request fail: "+(response.body()!=null?response.body().toString():""));
-                    setStatusColor(false,response.body().getMessage());
+                    setStatusColor(false,response.body()!=null?response.body().getMessage():response.message());
                     setOfflineCommand();
                 }
             }
@@ -731,11 +731,11 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                 if(response.isSuccessful() && response.body().getResult().equalsIgnoreCase("success")){
                     sendUnlockCommand(response.body().getData().getCommands());
                 }else {
-                    Logs.e("track_shackle",response.body().toString());
-                    CommonUtility.showDialog(OperationsActivity.this,response.body().getMessage());
+                    Logs.e("track_shackle",String.valueOf(response.body()));
+                    CommonUtility.showDialog(OperationsActivity.this,response.body()!=null?response.body().getMessage():response.message());
                     Logger.log("Unshackle request fail: "+(response.body()!=null?response.body().toString():""));
                     mSettings.saveLogsInDB(2,"Unshackle request fail: "+(response.body()!=null?response.body().toString():""));
-                    setStatusColor(false,response.body().getMessage());
+                    setStatusColor(false,response.body()!=null?response.body().getMessage():response.message());
                 }
             }
 

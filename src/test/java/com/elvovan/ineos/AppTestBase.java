@@ -5,22 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvovan.ineos.ui.ConfigActivity;
 import com.elvovan.ineos.ui.LoginActivity;
+import com.elvovan.ineos.ui.MainActivity;
 import com.elvovan.ineos.ui.SplashActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -116,5 +124,37 @@ public abstract class AppTestBase {
 
     protected static Button button(Dialog dialog, int id) {
         return (Button) dialog.findViewById(id);
+    }
+
+    /**
+     * The phone the bulk-load screens run on: it has Bluetooth LE, and what they ask for is granted,
+     * so none of them requests it (under Robolectric a request stays pending, and MainActivity's
+     * request made from the callback of another loops). The app starts afresh, without what an
+     * earlier test's screens left in statics: accounts marked loaded (this test's settings hold
+     * none, which MainActivity would read) and that screen as the accounts listener.
+     */
+    protected static void prepareDevice() {
+        SplashActivity.isAccountLoaded = false;
+        Settings.bindListener(null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /** Signs in as a bulk-load user and opens the lock list from the drawer's lock settings. */
+    protected static ConfigActivity lockSettings() {
+        prepareDevice();
+        MainActivity main = signIn("sam+bt@example.com", MainActivity.class);
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.lock_settings, 0);
+        return next(main, ConfigActivity.class);
+    }
+
+    /** The lock list's row at the position, once the list shows it. */
+    protected static View lockRow(ConfigActivity config, int position) {
+        RecyclerView list = config.findViewById(R.id.device_list);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.elvovan.ineos.Settings;
 import com.elvovan.ineos.TheApplication;
+import com.elvovan.ineos.ui.SplashActivity;
 import com.elvovan.maab.ShowIDImpl;
 import com.noke.nokemobilelibrary.NokeDeviceManagerService;
 
@@ -51,6 +52,10 @@ public final class Host {
         settings.setServer(host.mainApi.url());
         settings.setNokeServer(host.nokeApi.url());
         settings.setListenerIp("127.0.0.1");
+        // Each run is a fresh start of the app, but Robolectric keeps the app's static fields from
+        // the previous test: these start as a new process has them.
+        SplashActivity.isAccountLoaded = false;
+        Settings.bindListener(null);
 
         Application app = RuntimeEnvironment.getApplication();
         ShowIDImpl.Stub companion = new ShowIDImpl.Stub() {
@@ -79,6 +84,14 @@ public final class Host {
     public void stop() {
         mainApi.stop();
         nokeApi.stop();
+        // The app's ANR watchdog thread would outlive the test's app: a tick it posted to the main
+        // looper is dropped when Robolectric resets the looper for the next test, and 10 s later
+        // it reports an ANR, which exits the JVM. The app ends with the test, so its watchdog does.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("|ANR-WatchDog|")) {
+                thread.interrupt();
+            }
+        }
     }
 
     /**

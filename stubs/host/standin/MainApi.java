@@ -187,6 +187,11 @@ public class MainApi {
         return out;
     }
 
+    /** Ends every session, as a server-side session timeout does: later calls answer 401. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -363,8 +363,8 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
 
     private void loadMore()
     {
-        // Advances by 10 per page request, whatever page size callShipmentList sends.
-        offset+=10;
+        // Advances by the page size that callShipmentList sends.
+        offset+=mSettings.isShowLocalShip()?50:20;
 
         Logs.i("ship_call","loadmore");
         callShipmentList(true);

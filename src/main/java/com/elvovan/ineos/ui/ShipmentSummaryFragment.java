@@ -88,6 +88,7 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
     private int totalSize = 0;
 
     private List<ShipmentData> shipmentList = new ArrayList<>();
+    private List<ShipmentData> firstPage = new ArrayList<>();
 
     /**
      * Debounce for the search box. A search request goes out only after typing has paused this
@@ -107,7 +108,7 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
     private boolean isValidLoad = false;
     /**
      * Set by whichever finishes first: the first list response or LoadDeviceShipments. The one
-     * that finishes second sees it set and filters shipmentList by the local UUIDs.
+     * that finishes second sees it set and filters the first page by the local UUIDs.
      */
     private boolean isLocalLoaded = false;
 
@@ -435,12 +436,12 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
 
                     if(!mSettings.isAdminUser())
                     {
-                        // The local UUIDs are not read yet, so the unfiltered page is kept in
-                        // shipmentList. LoadDeviceShipments filters it when it finishes.
+                        // The local UUIDs are not read yet, so the unfiltered page is kept aside
+                        // in firstPage. LoadDeviceShipments filters it when it finishes.
                         if(!isLocalLoaded)
                         {
                             isLocalLoaded = true;
-                            shipmentList.addAll(response.body().getData());
+                            firstPage = response.body().getData();
                             return;
                         }
                         else
@@ -564,7 +565,7 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
 
     /**
      * Reads saved shipments off the UI thread. onPostExecute runs on the UI thread and filters
-     * shipmentList only if the first response has already arrived.
+     * the first page only if the first response has already arrived.
      */
     private class LoadDeviceShipments extends AsyncTask<String,String,String>
     {
@@ -591,7 +592,7 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
 
             if(isLocalLoaded)
             {
-                checkLocalDeviceShipment(shipmentList);
+                checkLocalDeviceShipment(firstPage);
             }
 
             isLocalLoaded = true;

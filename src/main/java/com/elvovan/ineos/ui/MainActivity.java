@@ -146,6 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The stored value must be a JSON array whose entries each have uuid and data.title,
             // or the loop throws.
             JsonArray allAccounts = gson.fromJson(mSettings.getAllAccountDetails(), JsonArray.class);
+            accountList.clear();
             for (int i = 0; i < allAccounts.size(); i++) {
                 AccountDetails details = new AccountDetails();
                 // JsonElement.toString() returns JSON text, so string values arrive with their

@@ -149,11 +149,9 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        // The sheet closes at once, so the start request's callbacks run after it has been
-        // dismissed.
+        // The sheet stays open until the start request's answer, which dismisses it.
         mStart.setOnClickListener(view -> {
             startShipment(shipmentData);
-            dismiss();
         });
 
         mStop.setOnClickListener(view -> {
@@ -254,9 +252,7 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
                     return;
                 }
                 completeShipment(reason, item);
-                // Both dialogs close before the request finishes. The result is reported only by
-                // toast or log.
-                dismiss();
+                // The reason dialog closes at once; the sheet closes on the request's answer.
                 builder.dismiss();
             }
         });
@@ -317,6 +313,7 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Logs.i("start_ship",call.request() +" : "+response.isSuccessful());
                 CommonUtility.hideProgressDialog();
+                dismiss();
                 if (response.isSuccessful()) {
                     Logs.i("start_ship",response.body() +" >> "+response.errorBody());
                     Logger.log("Shipment start signal has been sent for : " + item.getShipmentName());
@@ -335,6 +332,7 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
                 Logs.i("start_ship",t.toString());
                 CommonUtility.hideProgressDialog();
                 ErrorHandler.showError(t, getActivity());
+                dismiss();
                 Logger.log("failed to send start signal for shipment : " + item.getShipmentName() + " >> " + t.toString());
             }
         });

@@ -13,7 +13,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import com.elvovan.ineos.ui.AdminDashboardActivity;
 import com.elvovan.ineos.ui.LoginActivity;
+import com.elvovan.ineos.ui.MainActivity;
 import com.elvovan.ineos.ui.SplashActivity;
 
 import org.junit.After;
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Host;
@@ -109,5 +117,52 @@ public abstract class AppTestBase {
 
     protected static Button button(Dialog dialog, int id) {
         return (Button) dialog.findViewById(id);
+    }
+
+    /** Signs in as the admin (the picker's first account) and opens the bulk-load screen from the dashboard. */
+    protected static MainActivity adminMainScreen() {
+        LoginActivity login = loginScreen();
+        submit(login, "dana.admin@example.com", PASSWORD);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        AdminDashboardActivity dashboard = next(login, AdminDashboardActivity.class);
+        dashboard.btClick(null);
+        return next(dashboard, MainActivity.class);
+    }
+
+    /** The shipment rows the list holds (its footer left out). */
+    protected static int shipmentCount(Activity main) {
+        RecyclerView list = main.findViewById(R.id.shipment_list);
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /** The names the shipment list shows, row by row (each row is scrolled into view). */
+    protected static List<String> shipmentNames(Activity main) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < shipmentCount(main); i++) {
+            names.add(((TextView) shipmentRow(main, i).findViewById(R.id.shipment_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The shipment list's row at that position, scrolled into view and bound. */
+    protected static View shipmentRow(Activity main, int position) {
+        RecyclerView list = main.findViewById(R.id.shipment_list);
+        list.scrollToPosition(position);
+        Host.idleFor(20);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shipment list's row that shows that name. */
+    protected static View shipmentRow(Activity main, String name) {
+        int position = shipmentNames(main).indexOf(name);
+        assertTrue(name + " not listed", position >= 0);
+        return shipmentRow(main, position);
+    }
+
+    /** Taps an item of the main screen's drawer (what the screen started before, such as its permission request, is set aside). */
+    protected static void drawerItem(Activity main, int id) {
+        shadowOf(main).clearNextStartedActivities();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(id, 0);
     }
 }

@@ -200,6 +200,11 @@ public class MainApi {
         return attachmentJson(attachment);
     }
 
+    /** Ends every session, as a server-side session timeout does: later calls answer 401. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange exchange) throws IOException {

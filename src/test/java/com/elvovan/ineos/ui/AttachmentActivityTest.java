@@ -66,10 +66,10 @@ public class AttachmentActivityTest extends AppTestBase {
 
     /** Signs in, taps "attachments" in the first shipment's sheet; the stand-in then keeps the given files for it. */
     private AttachmentActivity openAttachments(String... stored) {
-        SplashActivity.isAccountLoaded = false; // static: a fresh process starts with it unset
-        MainActivity main = signIn("sam+bt@example.com", MainActivity.class);
+        MainActivity main = adminMainScreen();
         RecyclerView shipments = main.findViewById(R.id.shipment_list);
-        idleUntil(() -> shipments.getChildCount() > 0);
+        idleUntil(() -> shipments.getChildCount() > 1);
+        shadowOf(main).clearNextStartedActivities();
         shipments.getChildAt(0).findViewById(R.id.more_icon).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.attachments) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.attachments).performClick();

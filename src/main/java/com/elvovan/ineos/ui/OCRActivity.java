@@ -225,7 +225,7 @@ public class OCRActivity extends AppCompatActivity {
 
         String mfd = "", exp = "";
 
-        if (hasMultiLine(items.get(0).getValue())) {
+        if (hasMultiLine(items.valueAt(0).getValue())) {
             TextBlock tBlock = items.valueAt(0);
             String bText = tBlock.getValue();
             Logs.i("ocr_values", tBlock + " First Block");

@@ -1177,6 +1177,7 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
      * menu visibility.
      */
     public void setAccountDetails(List<String> accList, ArrayList<AccountDetails> accountDetails) {
+        if (switchaccountItem == null) return;
         if (accList.size() == 0 || accList.size() == 1) {
             switchaccountItem.setVisible(false);
             return;

@@ -13,18 +13,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,12 +30,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MainApi {
+public class MainApi extends StandInServer {
 
     private static final Pattern CHECK_ANNOUNCEMENT = Pattern.compile("user/([^/]+)/check_announcement");
     private static final Pattern FILE = Pattern.compile("/files/(\\d+)/[^/]+");
@@ -48,8 +41,6 @@ public class MainApi {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final HttpServer server;
-    private final ExecutorService executor;
 
     // Seeded state; each record is a JsonObject as it appears in the seed file.
     private final List<JsonObject> accounts;
@@ -64,7 +55,6 @@ public class MainApi {
 
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<Integer, Attachment> attachmentStore = new LinkedHashMap<>();
-    private final Map<String, List<JsonObject>> receivedBodies = new HashMap<>();
     private int nextAttachmentId = 1;
     private int nextRecordId = 1;
 
@@ -120,6 +110,7 @@ public class MainApi {
     }
 
     private MainApi(JsonObject seed) throws IOException {
+        super("main-api-standin");
         accounts = list(seed, "accounts");
         users = list(seed, "users");
         announcements = list(seed, "announcements");
@@ -129,47 +120,21 @@ public class MainApi {
         shipments = list(seed, "shipments");
         customFields = list(seed, "custom_fields");
         sapFeed = list(seed, "sap_feed");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "main-api-standin");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
     }
 
     public static MainApi start(File seed) throws IOException {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        MainApi api = new MainApi(data);
+        MainApi api = new MainApi(readSeed(seed));
         api.server.start();
         return api;
     }
 
     public static MainApi start() throws IOException {
-        return start(new File("stubs/data/seed.json"));
+        return start(SEED);
     }
 
     /** Base address without a trailing slash; the app appends /services/. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** Bodies (JSON, or form fields as a JsonObject) of every accepted POST to a path such as "v2/autocrud/bt_data". */
-    public synchronized List<JsonObject> received(String path) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject body : receivedBodies.getOrDefault(path, new ArrayList<>())) {
-            out.add(body.deepCopy());
-        }
-        return out;
+        return "http://127.0.0.1:" + port();
     }
 
     public synchronized JsonObject shipment(String uuid) {
@@ -207,7 +172,8 @@ public class MainApi {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request request = read(exchange);

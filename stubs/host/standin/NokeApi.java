@@ -13,28 +13,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-public class NokeApi {
+public class NokeApi extends StandInServer {
 
     private static final int OK = 0;
     private static final int UNAUTHORIZED = 1;
@@ -43,13 +35,11 @@ public class NokeApi {
     private static final int BAD_CODE = 4;
 
     private final Gson gson = new Gson();
-    private final HttpServer server;
-    private final ExecutorService executor;
     /** Locks by upper-case colon MAC; each keeps "quick_clicks" and "offline_keys" (by tracking key). */
     private final Map<String, JsonObject> locks = new LinkedHashMap<>();
-    private final Map<String, List<JsonObject>> receivedBodies = new HashMap<>();
 
     private NokeApi(JsonObject seed) throws IOException {
+        super("noke-api-standin");
         for (JsonElement element : seed.getAsJsonArray("locks")) {
             JsonObject lock = element.getAsJsonObject();
             if (!lock.has("quick_clicks")) {
@@ -74,52 +64,27 @@ public class NokeApi {
             }
             locks.put(mac(lock.get("mac").getAsString()), lock);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "noke-api-standin");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
     }
 
     public static NokeApi start(File seed) throws IOException {
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        NokeApi api = new NokeApi(data);
+        NokeApi api = new NokeApi(readSeed(seed));
         api.server.start();
         return api;
     }
 
     public static NokeApi start() throws IOException {
-        return start(new File("stubs/data/seed.json"));
+        return start(SEED);
     }
 
     /** Base address with a trailing slash, as Retrofit wants it for the paths "lock/", "unlock/", ... */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** Bodies of every authorised call to a path as the app names it, e.g. "unlock/" or "qc/issue/". */
-    public synchronized List<JsonObject> received(String path) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject body : receivedBodies.getOrDefault(path, new ArrayList<>())) {
-            out.add(body.deepCopy());
-        }
-        return out;
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject answer;
         String auth = exchange.getRequestHeaders().getFirst("Authorization");

@@ -3,17 +3,8 @@ package com.elvovan.ineos.retrofitbody.nokeunlock;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class AllLockReceived {
+public class AllLockReceived extends NokeResponse {
 
-    @SerializedName("result")
-    @Expose
-    private String result;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("data")
     @Expose
     private AllLockData data;

@@ -5,28 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DisplayLockReceived {
+public class DisplayLockReceived extends NokeResponse {
 
-    @SerializedName("result")
-    @Expose
-    private String result;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("data")
     @Expose
     private List<DisplayLockData> data = null;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DisplayLockData> getData() {
         return data;
@@ -34,11 +17,6 @@ public class DisplayLockReceived {
 
     @Override
     public String toString() {
-        return "DisplayLockReceived{" +
-                "result='" + result + '\'' +
-                ", message='" + message + '\'' +
-                ", errorCode=" + errorCode +
-                ", data=" + data +
-                '}';
+        return super.toString() + "{data=" + data + '}';
     }
 }

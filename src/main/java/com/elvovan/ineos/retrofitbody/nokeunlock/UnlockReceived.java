@@ -3,28 +3,11 @@ package com.elvovan.ineos.retrofitbody.nokeunlock;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class UnlockReceived {
+public class UnlockReceived extends NokeResponse {
 
-    @SerializedName("result")
-    @Expose
-    private String result;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("error_code")
-    @Expose
-    private int errorCode;
     @SerializedName("data")
     @Expose
     private UnlockData data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public UnlockData getData() {
         return data;
@@ -32,11 +15,6 @@ public class UnlockReceived {
 
     @Override
     public String toString() {
-        return "UnlockReceived{" +
-                "result='" + result + '\'' +
-                ", message='" + message + '\'' +
-                ", errorCode=" + errorCode +
-                ", data=" + data +
-                '}';
+        return super.toString() + "{data=" + data + '}';
     }
 }

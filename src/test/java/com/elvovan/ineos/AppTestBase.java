@@ -197,13 +197,18 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Signs in as the admin (the picker's first account) and opens the bulk-load screen from the dashboard. */
-    protected static MainActivity adminMainScreen() {
+    /** Signs in as the admin, takes the account picker's first account and opens the dashboard. */
+    protected static AdminDashboardActivity adminDashboard() {
         LoginActivity login = loginScreen();
         submit(login, "dana.admin@example.com", PASSWORD);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AdminDashboardActivity dashboard = next(login, AdminDashboardActivity.class);
+        return next(login, AdminDashboardActivity.class);
+    }
+
+    /** Signs in as the admin (the picker's first account) and opens the bulk-load screen from the dashboard. */
+    protected static MainActivity adminMainScreen() {
+        AdminDashboardActivity dashboard = adminDashboard();
         dashboard.btClick(null);
         return next(dashboard, MainActivity.class);
     }

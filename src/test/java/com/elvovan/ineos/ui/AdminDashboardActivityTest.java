@@ -3,25 +3,18 @@ package com.elvovan.ineos.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.elvovan.ineos.AppTestBase;
 import com.elvovan.ineos.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AdminDashboardActivityTest extends AppTestBase {
 
     @Test
     public void welcomesTheAdminAndOpensEitherScreen() {
-        LoginActivity login = loginScreen();
-        submit(login, "dana.admin@example.com", PASSWORD);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.ok).performClick();
-        AdminDashboardActivity dashboard = next(login, AdminDashboardActivity.class);
+        AdminDashboardActivity dashboard = adminDashboard();
 
         assertEquals("Welcome to Elvovan, Dana Admin",
                 ((TextView) dashboard.findViewById(R.id.welcom_msg)).getText().toString());

@@ -15,7 +15,6 @@ import com.elvovan.ineos.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MLScannerTest extends AppTestBase {
 
@@ -24,13 +23,7 @@ public class MLScannerTest extends AppTestBase {
         // The user allowed the start-up permissions, so the device screen asks for none.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoginActivity login = loginScreen();
-        submit(login, "dana.admin@example.com", PASSWORD);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AdminDashboardActivity dashboard = next(login, AdminDashboardActivity.class);
-        dashboard.btClick(null);
-        MainActivity main = next(dashboard, MainActivity.class);
+        MainActivity main = adminMainScreen();
 
         RecyclerView list = main.findViewById(R.id.shipment_list);
         idleUntil(() -> row(list, "Convoy Lot 5502") != null);

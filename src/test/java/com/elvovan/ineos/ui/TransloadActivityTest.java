@@ -220,11 +220,7 @@ public class TransloadActivityTest extends AppTestBase {
 
     @Test
     public void anAdminWithTwoAccountsSwitchesAccountFromTheMenu() {
-        LoginActivity login = loginScreen();
-        submit(login, "dana.admin@example.com", PASSWORD);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        AdminDashboardActivity dashboard = next(login, AdminDashboardActivity.class);
+        AdminDashboardActivity dashboard = adminDashboard();
         dashboard.tlClick(null);
         TransloadActivity screen = drained(next(dashboard, TransloadActivity.class));
         idleUntil(() -> shadowOf(screen).getOptionsMenu().findItem(R.id.menu_accounts).isVisible());

@@ -88,7 +88,7 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
         }
 
         
-        // The visibility blocks below run in order, and each later one overwrites what came
+        // The visibility blocks below run in order, and each later one may hide what came
         // before. The admin check, being last, always hides both links for non-admin users.
         if (shipmentData.getActive() == 1) {
             mStop.setVisibility(View.VISIBLE);
@@ -113,7 +113,9 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
         }
 
         Logs.i("check_userrole", mSettings.isBTUser() + " BT user");
-        mStop.setVisibility(mSettings.isBTUser() ? View.GONE : View.VISIBLE);
+        if (mSettings.isBTUser()) {
+            mStop.setVisibility(View.GONE);
+        }
         
         //Hide start and stop links if user is not an admin
         if (!mSettings.isAdminUser()) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvovan.ineos.AppTestBase;
 import com.elvovan.ineos.R;
+import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,17 @@ public class ShipmentOptionFragmentTest extends AppTestBase {
         assertEquals(0, host.mainApi.shipment(SCHEDULED_TRUCK_03).get("active").getAsInt());
         assertEquals("Load cancelled", host.mainApi.shipment(SCHEDULED_TRUCK_03).get("completion_reason").getAsString());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void completeIsNotOfferedForACompletedOrTerminatedShipment() {
+        MainActivity main = listed();
+        ((NavigationTabStrip) main.findViewById(R.id.navigation_strip)).getChildAt(2).performClick();
+        idleUntil(() -> shipmentCount(main) == 11);
+
+        assertEquals(View.GONE, sheet(main, "Truck Transfer 01").findViewById(R.id.stop).getVisibility());
+        ShadowDialog.reset();
+        assertEquals(View.GONE, sheet(main, "Silo Refill 6201").findViewById(R.id.stop).getVisibility());
     }
 
     @Test

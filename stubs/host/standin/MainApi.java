@@ -54,6 +54,7 @@ public class MainApi extends StandInServer {
     private final List<JsonObject> sapFeed;
 
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Reply> nextAnswers = new HashMap<>();
     private final Map<Integer, Attachment> attachmentStore = new LinkedHashMap<>();
     private int nextAttachmentId = 1;
     private int nextRecordId = 1;
@@ -165,6 +166,11 @@ public class MainApi extends StandInServer {
         return attachmentJson(attachment);
     }
 
+    /** Answers the next such call (e.g. "POST user/me") with this status and body, as a failing server does. */
+    public synchronized void answerNext(String call, int status, JsonObject body) {
+        nextAnswers.put(call, new Reply(status, bytes(body)));
+    }
+
     /** Ends every session, as a server-side session timeout does: later calls answer 401. */
     public synchronized void expireSessions() {
         sessions.clear();
@@ -217,6 +223,9 @@ public class MainApi extends StandInServer {
         }
         String path = rq.path.substring("/services/".length());
         String call = rq.method + " " + path;
+        if (nextAnswers.containsKey(call)) {
+            return nextAnswers.remove(call);
+        }
         if (call.equals("POST auth/login")) {
             return login(rq);
         }

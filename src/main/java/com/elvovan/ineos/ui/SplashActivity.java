@@ -130,9 +130,12 @@ public class SplashActivity extends AppCompatActivity
                     APIError error = ErrorHandler.checkMeApiError(response,SplashActivity.this);
                     Logs.i("error_body",""+error);
                     // A non-null error that is neither an agreement error nor a 403 returns here,
-                    // without logging out and without showing retry.
+                    // without logging out, and shows the warning and retry button.
                     if(error!=null && !error.isAgreement() && response.code()!=403)
+                    {
+                        navigateUser(false);
                         return;
+                    }
 
                     mSettings.logoutPreferences();
                     mSettings.showToast("Your session is expired !!");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.elvovan.ineos.AppTestBase;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.TheApplication;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -31,6 +32,21 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = launch();
         next(splash, TransloadActivity.class);
         assertTrue(TheApplication.getSettings().getAccountDetails().contains("tom+tl@example.com"));
+    }
+
+    @Test
+    public void userMeErrorThatKeepsTheLoginShowsWarningAndRetry() {
+        TheApplication.getSettings().setLogin(true);
+        JsonObject error = new JsonObject();
+        error.addProperty("statusCode", 500);
+        error.addProperty("message", "Internal server error");
+        error.addProperty("agreement", false);
+        host.mainApi.answerNext("POST user/me", 500, error);
+
+        SplashActivity splash = launch();
+        idleUntil(() -> shown(splash, R.id.retry_btn));
+        assertFalse(shown(splash, R.id.progressbar));
+        assertTrue(TheApplication.getSettings().isLogin());
     }
 
     @Test

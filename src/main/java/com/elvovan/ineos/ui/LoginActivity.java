@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * The login button animates until a result is handled. On the multi-account path the method
      * returns before showLoading(false), so the button keeps animating while the account sheet is
-     * open.
+     * open, and the sheet reverts it when it closes.
      */
     private void callLogin(LoginUser loginUser) {
         showLoading(true);
@@ -254,13 +254,14 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
+        bottomSheetDialog.setOnDismissListener(dialog -> showLoading(false));
         bottomSheetDialog.show();
     }
 
 
     /**
-     * Uses a progress dialog instead of the login button animation. The button was left animating
-     * by callLogin and is not reverted on this path.
+     * Uses a progress dialog instead of the login button animation, which the account sheet
+     * reverted when it closed.
      */
     private void callSwitchAccount(String aid) {
         //show progress

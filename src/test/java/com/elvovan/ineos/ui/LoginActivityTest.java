@@ -1,6 +1,7 @@
 package com.elvovan.ineos.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -57,6 +58,14 @@ public class LoginActivityTest extends AppTestBase {
     public void userWithSeveralAccountsPicksOneThenOpensTheRoleScreen() {
         LoginActivity login = loginScreen();
         submit(login, "tina+tl@example.com", PASSWORD);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
+        // closing the picker without a choice gives the login button back
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowDialog.reset();
+        Host.idleFor(50);
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+
+        login.findViewById(R.id.login_btn).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinner) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         Spinner spinner = picker.findViewById(R.id.spinner);

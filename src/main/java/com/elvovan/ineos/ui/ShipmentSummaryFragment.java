@@ -12,6 +12,7 @@ import android.widget.Switch;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -296,8 +297,11 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
                     public void run()
                     {
                         // TimerTask runs on the timer's thread, while the views and the request
-                        // state must be touched on the UI thread.
-                        getActivity().runOnUiThread(new Runnable()
+                        // state must be touched on the UI thread. A fragment left meanwhile has
+                        // no activity, and its search is dropped.
+                        FragmentActivity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable()
                         {
                             @Override
                             public void run()

@@ -99,6 +99,18 @@ public class ShipmentSummaryFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchTypedJustBeforeLeavingTheListIsDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        MainActivity main = signIn("olga+bt@example.com", MainActivity.class);
+        idleUntil(() -> shown(main, R.id.shipment_list));
+        ((EditText) main.findViewById(R.id.search_et)).setText("hopper");
+        main.findViewById(R.id.bottom_navigation).findViewWithTag(R.id.create_shipment).performClick();
+        Host.idleFor(800);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void failingCallShowsTheParsedError() {
         MainActivity main = signIn("sam+bt@example.com", MainActivity.class);
         idleUntil(() -> shown(main, R.id.shipment_list));

@@ -314,9 +314,9 @@ public class OCRActivity extends AppCompatActivity {
         Logs.i("final_val", "First Crossed: " + mfd);
 
         /**
-         * Trimming second part
+         * Trimming second part, kept only after a valid first part
          */
-        if (isNumber(exp) && exp.length() >= 3) {
+        if (!finalResult.isEmpty() && isNumber(exp) && exp.length() >= 3) {
             finalResult += exp;
         }
         Logs.i("final_val", "Second Crossed>> " + finalResult);

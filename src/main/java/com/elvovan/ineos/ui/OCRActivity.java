@@ -163,6 +163,15 @@ public class OCRActivity extends AppCompatActivity {
         mCameraSource.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releasing the camera source also releases the text recognizer it feeds.
+        if (mCameraSource != null) {
+            mCameraSource.release();
+        }
+    }
+
     private void verifyResultDialogue(String ocrValue) {
 
         AlertDialog dialog = new AlertDialog.Builder(this).create();

@@ -171,8 +171,7 @@ public abstract class AppTestBase {
 
     /**
      * The phone the bulk-load screens run on: it has Bluetooth LE, and what they ask for is granted,
-     * so none of them requests it (under Robolectric a request stays pending, and MainActivity's
-     * request made from the callback of another loops).
+     * so none of them requests it (under Robolectric a request stays pending).
      */
     protected static void prepareDevice() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

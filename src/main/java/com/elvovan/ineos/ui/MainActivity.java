@@ -582,9 +582,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             reqPermission.add(Manifest.permission.CAMERA);
         }
-        // Only permissions not yet granted are requested. If all are granted, no dialog appears.
+        // Only permissions not yet granted are requested. If all are granted, no dialog appears
+        // and Bluetooth is asked for at once.
         if (reqPermission.size() > 0) {
             ActivityCompat.requestPermissions(this, reqPermission.toArray(new String[0]), REQUEST_CODE_ASK_PERMISSIONS);
+        } else {
+            askBluetoothPermission();
         }
     }
 
@@ -643,10 +646,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs after any permission result, whatever the request code and whether anything was
-        // granted. When checkPermissions finds everything granted it requests nothing, so this
-        // path is not reached from it.
-        askBluetoothPermission();
+        // Bluetooth is asked for after checkPermissions' request, whether anything was granted,
+        // but not after its own result, which comes through here too.
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
+            askBluetoothPermission();
+        }
         createFolder();
     }
 

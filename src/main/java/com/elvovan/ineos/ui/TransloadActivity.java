@@ -1094,6 +1094,9 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
 
     private void getLocation() {
         Logs.i("fetch_location", "called");
+        // onCreate and init both check the permissions, so a manager from the first call is
+        // stopped before it is replaced.
+        disconnevtLocation();
         mLocation_manager = new LocationManager(this, this);
     }
 

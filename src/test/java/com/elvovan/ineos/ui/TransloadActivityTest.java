@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +201,16 @@ public class TransloadActivityTest extends AppTestBase {
         assertEquals("5001544820 (LLDPE FILM GRADE 118)", value(mail, "material_code_for_railcar"));
         assertEquals("5001544819 (HDPE PELLET)", value(mail, "material_code_in_bol"));
         assertEquals("BOL2", value(mail, "bol"));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsLocationUpdates() {
+        prepareDevice();
+        open();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        int before = shadowOf(locations).getLocationUpdateListeners().size();
+        Robolectric.buildActivity(TransloadActivity.class).setup().destroy();
+        assertEquals(before, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     @Test

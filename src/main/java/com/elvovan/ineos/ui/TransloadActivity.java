@@ -492,8 +492,7 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
 
     /**
      * Fades the label from invisible to visible over 600 ms, reversing without end, and stops it
-     * after 5 s. The delayed task reads the anim field when it runs, so it cancels whichever
-     * animation is current by then.
+     * after 5 s. The delayed task cancels the animation this call started.
      */
     private void blinkAnimation(View view) {
         anim = new AlphaAnimation(0.0f, 1.0f);
@@ -502,9 +501,10 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
         view.startAnimation(anim);
+        final Animation blink = anim;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                anim.cancel();
+                blink.cancel();
             }
         }, 5000);
     }

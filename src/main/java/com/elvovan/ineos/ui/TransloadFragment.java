@@ -259,12 +259,12 @@ public class TransloadFragment extends Fragment implements TransloadViewModel.Vi
         // Repeats forever, fading in and out every 600 ms, until cancelled.
         anim.setRepeatCount(Animation.INFINITE);
         view.startAnimation(anim);
-        // The delayed cancel reads the shared field when it fires, so it stops whichever blink is
-        // current then. That may be one started after this call.
+        // The delayed cancel stops the blink this call started, not one started after it.
+        final Animation blink = anim;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                anim.cancel();
+                blink.cancel();
             }
         }, 5000);
     }

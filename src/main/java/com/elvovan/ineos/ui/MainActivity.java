@@ -692,6 +692,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop unregistered the install listener: a flexible download still running must reach it.
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(listener);
+        }
         if (isImmediateUpdate) {
             checkAppUpdate();
         }

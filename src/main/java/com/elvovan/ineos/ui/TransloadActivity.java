@@ -1301,6 +1301,10 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop unregistered the install listener: a flexible download still running must reach it.
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(listener);
+        }
         if (isImmediateUpdate) {
             checkAppUpdate();
         }
@@ -1321,8 +1325,8 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
     };
 
     /**
-     * The listener is registered only when an update flow starts, and it is unregistered on every
-     * stop.
+     * The listener is registered when an update flow starts and again on every resume, and it is
+     * unregistered on every stop.
      */
     @Override
     protected void onStop() {

@@ -237,13 +237,13 @@ public class LockConfigFragment extends BottomSheetDialogFragment {
 
                 SaveCodeResponse saveResponse = response.body();
 
-                if(saveResponse.getResult().equalsIgnoreCase("success")){
+                if(saveResponse!=null && saveResponse.getResult().equalsIgnoreCase("success")){
                     mSettings.showToast("Quick-Click Code saved successfully !!");
                     rowClickWarning(lockdata);
                 } else {
-                    mSettings.showToast(""+saveResponse.getMessage());
+                    mSettings.showToast(""+(saveResponse!=null?saveResponse.getMessage():response.message()));
                     dismiss();
-                    Logs.e("quick_code",""+saveResponse.getMessage());
+                    Logs.e("quick_code",""+(saveResponse!=null?saveResponse.getMessage():response.message()));
 
                 }
 
@@ -281,8 +281,8 @@ public class LockConfigFragment extends BottomSheetDialogFragment {
             public void onResponse(Call<DisplayLockReceived> call, Response<DisplayLockReceived> response) {
                 Logs.i("display_lock",response.isSuccessful()+"");
                 Logs.i("display_lock",call.request()+"");
-                Logs.i("display_lock",response.body().toString());
-                if(response.body().getResult().equalsIgnoreCase("success")){
+                Logs.i("display_lock",String.valueOf(response.body()));
+                if(response.body()!=null && response.body().getResult().equalsIgnoreCase("success")){
                    Logs.i("display_lock",response.body().getData().size() +" data");
                    if(response.body().getData().size()!=0){
                        quickClicks = response.body().getData().get(0).getQuickClicks();
@@ -318,7 +318,7 @@ public class LockConfigFragment extends BottomSheetDialogFragment {
 
                    Logs.i("display_lock", quickClicks.size()+" Quick click size");
                 } else {
-                    CommonUtility.showDialog(getContext(),""+response.body().getMessage());
+                    CommonUtility.showDialog(getContext(),""+(response.body()!=null?response.body().getMessage():response.message()));
                 }
 
                 CommonUtility.hideProgressDialog();

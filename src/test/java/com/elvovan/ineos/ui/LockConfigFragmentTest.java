@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.elvovan.ineos.AppTestBase;
 import com.elvovan.ineos.R;
+import com.elvovan.ineos.TheApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,5 +55,23 @@ public class LockConfigFragmentTest extends AppTestBase {
         Intent unlock = shadowOf(config).getNextStartedActivity();
         assertEquals(OperationsActivity.class.getName(), unlock.getComponent().getClassName());
         assertEquals("C84B1A000A01", unlock.getStringExtra("device_mac"));
+    }
+
+    @Test
+    public void refusedFetchOrSaveShowsTheRefusalAndTheSaveClosesTheSheet() {
+        ConfigActivity config = lockSettings();
+        View row = lockRow(config, 0);
+        // a base address where the Noke API does not answer: every call gets 404 and no body
+        TheApplication.getSettings().setNokeServer(host.nokeApi.url() + "v0/");
+        row.findViewById(R.id.navigate).performClick();
+        assertEquals("Not Found", dialogText(R.id.message));
+
+        View sheet = config.getSupportFragmentManager().getFragments().get(0).requireView();
+        for (int i = 0; i < 3; i++) {
+            sheet.findViewById(R.id.long_click).performClick();
+        }
+        sheet.findViewById(R.id.save).performClick();
+        idleUntil(() -> config.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
     }
 }

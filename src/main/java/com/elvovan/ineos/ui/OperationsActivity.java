@@ -109,6 +109,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             asset_uuid,asset_address,ship_destination;
 
     private NokeDeviceManagerService mNokeService = null;
+    private boolean isServiceBound = false;
     private NokeDevice currentNoke;
     private static final int PERMISSION_REQUEST_COARSE_LOCATION = 1;
     private MyCountDownTimer countDownTimer;
@@ -507,7 +508,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
 
         startProgress();
         mSettings.saveLogsInDB(1,"Noke service initialized!!");
-        bindService(new Intent(this, NokeDeviceManagerService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = bindService(new Intent(this, NokeDeviceManagerService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -516,8 +517,9 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
      * mNokeService still set.
      */
     private void unbindNokeSerivce() {
-        if (mNokeService != null) {
+        if (mNokeService != null && isServiceBound) {
             unbindService(mServiceConnection);
+            isServiceBound = false;
             mNokeService.stopScanning();
             mNokeService.stopSelf();
             stopService(new Intent(this, NokeDeviceManagerService.class));

@@ -22,6 +22,7 @@ import com.noke.nokemobilelibrary.NokeDeviceManagerService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
@@ -139,5 +140,19 @@ public class OperationsActivityTest extends AppTestBase {
                 .putExtra("device_mac", "C84B1A000A01").putExtra("is_for_shackle", true)
                 .putExtra("device_prod", "").putExtra("device_name", "")).setup();
         assertEquals("Not Found", dialogText(R.id.message));
+    }
+
+    @Test
+    public void pausedAgainByTheBluetoothPromptAfterAResumeDoesNotUnbindTwice() {
+        ActivityController<OperationsActivity> screen = Robolectric.buildActivity(OperationsActivity.class, unlockIntent()).setup();
+        idleUntil(() -> text(screen.get(), R.id.state_txt).equals("Scanning for Device...."));
+        screen.pause();
+        // the connection is unbound now: the platform refuses to unbind it once more
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        screen.resume();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(screen.get()).getNextStartedActivity().getAction());
+        // the prompt covers the screen
+        screen.pause();
     }
 }

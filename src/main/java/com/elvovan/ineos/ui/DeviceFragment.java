@@ -90,8 +90,10 @@ import com.elvovan.ineos.viewmodel.DeviceListViewModel;
 import com.elvovan.ineos.viewmodel.LockViewModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
@@ -387,8 +389,8 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
     private String getDecimal(double bottomleftLatitude) {
         // The output has up to five fraction digits with trailing zeros dropped, and no leading
         // zero is forced. For example, 51.507351 gives "51.50735", 12.3 gives "12.3", and 0.5
-        // gives ".5". Symbols follow the default locale.
-        DecimalFormat df = new DecimalFormat("##.#####");
+        // gives ".5". The decimal point is always ".", whatever the default locale.
+        DecimalFormat df = new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US));
         String value = df.format(bottomleftLatitude);
         return value;
     }
@@ -1138,9 +1140,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
     public void onResultReceive(List<ScanResult> results) {
         for (ScanResult result : results) {
             BluetoothDevice device = result.getDevice();
-            // If BLUETOOTH_CONNECT is not granted, the whole batch is dropped, including any
-            // results after this one, because device names cannot be read without it.
-            if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // From Android 12, if BLUETOOTH_CONNECT is not granted, the whole batch is dropped,
+            // including any results after this one, because device names cannot be read without it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // Only devices whose advertised name starts with "NOKE" are checked against the lock

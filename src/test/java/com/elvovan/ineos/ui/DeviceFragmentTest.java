@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
@@ -11,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,9 +27,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class DeviceFragmentTest extends AppTestBase {
 
@@ -127,5 +132,31 @@ public class DeviceFragmentTest extends AppTestBase {
         JsonObject mail = host.mainApi.received("email_template/send_mail").get(0);
         assertEquals("LOCK_MATERIAL_CODE_MISMATCH", mail.get("template_name").getAsString());
         assertTrue(mail.toString(), mail.toString().contains("\"value\":\"5001544820(LLDPE-118)\""));
+    }
+
+    @Test
+    public void anAndroid11PhoneInGermanFindsTheAssetsAndThePressedLock() throws Exception {
+        Locale locale = Locale.getDefault();
+        int sdk = Build.VERSION.SDK_INT;
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = deviceScreen(HOPPER_RUN);
+            RecyclerView list = main.findViewById(R.id.match_list);
+            idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+            // Android 11 has no Bluetooth connect permission: it is never granted there
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT);
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            main.findViewById(R.id.start_scan).performClick();
+            PendingIntent scan = shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().get(0).pendingIntent();
+            advertise(main, scan, "C8:4B:1A:00:0A:01");
+            assertEquals("You press the correct lock, do you want to proceed?", dialogText(R.id.message));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            Locale.setDefault(locale);
+        }
     }
 }

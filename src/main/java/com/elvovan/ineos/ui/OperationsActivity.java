@@ -589,7 +589,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             mBattery_warning.setText("FULL");
             mBattery_warning.setBackgroundResource(R.drawable.match_bg);
 
-        }else if(percentage<30){
+        }else if(percentage<=30){
             mBattery_warning.setText("LOW");
             mBattery_warning.setBackgroundResource(R.drawable.not_match_bg);
             blinkAnimation(mBattery_warning);
@@ -745,6 +745,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             public void onFailure(Call<UnlockReceived> call, Throwable t) {
                 showProgressBar(false);
                 CommonUtility.hideProgressDialog();
+                ErrorHandler.showError(t,OperationsActivity.this);
             }
         });
 

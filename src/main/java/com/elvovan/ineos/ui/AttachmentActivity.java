@@ -68,6 +68,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -551,7 +552,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
         return mimeType != null && mimeType.startsWith("image");
     }
 
-    private static final DecimalFormat format = new DecimalFormat("#.##");
+    // The size is parsed back with Double.valueOf, so it is written with a '.' in every locale.
+    private static final DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private static final long MiB = 1024 * 1024;    // for MB = 1000*1000
     private  static final long KiB = 1024;
 

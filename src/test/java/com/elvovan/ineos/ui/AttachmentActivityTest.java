@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -54,6 +55,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Host;
 
@@ -334,5 +336,20 @@ public class AttachmentActivityTest extends AppTestBase {
         assertEquals(1, count(screen, R.id.select_list));
         assertTrue(row(screen, R.id.select_list, 0).findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
         assertTrue(shown(screen, R.id.action_button));
+    }
+
+    /** A German phone: the only test in its sandbox, so the screen's class starts under that locale. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGermanPhoneTakesA1_5MiBFile() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AttachmentActivity screen = openAttachments();
+            pickDocument(screen, "report.pdf", new byte[3 * 512 * 1024]);
+            assertEquals("report.pdf", text(row(screen, R.id.select_list, 0), R.id.file_name));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -731,6 +731,10 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                             Logs.i(
                                     "file_size", "file size exceed");
                             send_file =  saveBitmapToFile(file);
+                            if (send_file == null) {
+                                mSettings.showToast("Failed to upload file: " + item.getFileName());
+                                continue;
+                            }
                             Logs.i(
                                     "file_size", getFileSize(send_file) + " NEW FILE SIZE");
 
@@ -1001,8 +1005,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
             return file;
         } catch (Exception e) {
-            // Any failure while reading, decoding or writing returns null, and the caller passes
-            // that null on as the file to upload.
+            // Any failure while reading, decoding or writing returns null, and the caller then
+            // keeps the entry pending with a message instead of uploading it.
             return null;
         }
     }

@@ -338,16 +338,27 @@ public class AttachmentActivityTest extends AppTestBase {
         assertTrue(shown(screen, R.id.action_button));
     }
 
-    /** A German phone: the only test in its sandbox, so the screen's class starts under that locale. */
+    /**
+     * A German phone, with real decoding: the only test in its sandbox, so the screen's class starts
+     * under that locale, and a damaged photo decodes to nothing.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aGermanPhoneTakesA1_5MiBFile() throws Exception {
+    public void aGermanPhoneTakesA1_5MiBFileAndKeepsADamagedPhotoPending() throws Exception {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
             AttachmentActivity screen = openAttachments();
             pickDocument(screen, "report.pdf", new byte[3 * 512 * 1024]);
-            assertEquals("report.pdf", text(row(screen, R.id.select_list, 0), R.id.file_name));
+            pickDocument(screen, "photo.jpg", new byte[6 * 1024 * 1024]);
+            assertEquals(2, count(screen, R.id.select_list));
+
+            screen.findViewById(R.id.action_button).performClick();
+            assertEquals("Failed to upload file: photo.jpg", ShadowToast.getTextOfLatestToast());
+            idleUntil(() -> count(screen, R.id.doc_list) == 1);
+            assertEquals("report.pdf", text(row(screen, R.id.doc_list, 0), R.id.doc_name));
+            assertEquals("photo.jpg", text(row(screen, R.id.select_list, 0), R.id.file_name));
+            assertEquals(1, count(screen, R.id.select_list));
         } finally {
             Locale.setDefault(locale);
         }

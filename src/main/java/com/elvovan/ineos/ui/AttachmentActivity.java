@@ -288,9 +288,9 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
             if(outputFileUri!=null)
             {
                 Bitmap photo = null;
-                // From Android N the full-size photo is read back from the FileProvider URI that
-                // was passed as EXTRA_OUTPUT. Below N the thumbnail in the "data" extra is used
-                // instead.
+                // The camera writes the full-size photo to the EXTRA_OUTPUT URI and returns no
+                // "data" extra. From Android N it is read back through that FileProvider URI, below
+                // N from the file that the plain file URI names.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     InputStream inputStream = null;
                     try {
@@ -302,7 +302,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
                 }
                 else{
-                    photo  = (Bitmap) data.getExtras().get("data");
+                    photo  = BitmapFactory.decodeFile(outputFileUri.getPath());
 
                 }
                 if(photo!=null)

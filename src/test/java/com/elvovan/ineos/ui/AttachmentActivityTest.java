@@ -20,6 +20,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
@@ -47,9 +48,11 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -258,6 +261,34 @@ public class AttachmentActivityTest extends AppTestBase {
         String path = text(row(screen, R.id.select_list, 0), R.id.file_path);
         assertTrue(path, path.startsWith(screen.getFilesDir() + "/IMAG_") && path.endsWith(".jpg"));
         assertTrue(new File(path).length() > 0);
+    }
+
+    /**
+     * An Android 6 phone: the camera writes the photo to the file it is given and returns no data
+     * (played by calling onActivityResult, as Robolectric's own delivery follows the SDK level).
+     */
+    @Test
+    public void takesAPhotoOnAnAndroid6Phone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttachmentActivity screen = openAttachments();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            tap(screen, R.string.db_camera);
+            IntentForResult request = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
+            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            screen.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
+            idleUntil(() -> count(screen, R.id.select_list) == 1);
+            String path = text(row(screen, R.id.select_list, 0), R.id.file_path);
+            assertTrue(path, path.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    + "/Elvovan App/Shipment Doc/ship_"));
+            assertTrue(new File(path).length() > 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -396,11 +396,12 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                     fOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
                 BitmapUtils.galleryAddPic(AttachmentActivity.this, selectPath);
             }
-            // Returns null only when the directory cannot be created, and onPostExecute then adds
-            // nothing. If the write itself fails, the path is still returned.
+            // Returns null when the directory cannot be created or the photo cannot be written,
+            // and onPostExecute then adds nothing.
             return selectPath;
 
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -266,29 +267,43 @@ public class AttachmentActivityTest extends AppTestBase {
     /**
      * An Android 6 phone: the camera writes the photo to the file it is given and returns no data
      * (played by calling onActivityResult, as Robolectric's own delivery follows the SDK level).
+     * Then the app's picture folder cannot be written: the photo is not added.
      */
     @Test
-    public void takesAPhotoOnAnAndroid6Phone() throws Exception {
+    public void takesAPhotoOnAnAndroid6PhoneAndSkipsOneItCannotSave() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AttachmentActivity screen = openAttachments();
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
-            tap(screen, R.string.db_camera);
-            IntentForResult request = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            screen.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Elvovan App/Shipment Doc");
+            takePhoto(screen);
             idleUntil(() -> count(screen, R.id.select_list) == 1);
             String path = text(row(screen, R.id.select_list, 0), R.id.file_path);
-            assertTrue(path, path.startsWith(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                    + "/Elvovan App/Shipment Doc/ship_"));
+            assertTrue(path, path.startsWith(folder + "/ship_"));
             assertTrue(new File(path).length() > 0);
+
+            new File(path).delete();
+            folder.delete();
+            folder.createNewFile();
+            Dialog saving = ShadowDialog.getLatestDialog();
+            takePhoto(screen);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != saving && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, count(screen, R.id.select_list));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** Plays the camera that the camera button starts: it writes a photo to the file it is given. */
+    private static void takePhoto(AttachmentActivity screen) throws Exception {
+        tap(screen, R.string.db_camera);
+        IntentForResult request = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
     }
 
     @Test

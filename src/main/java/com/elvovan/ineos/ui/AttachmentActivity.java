@@ -726,7 +726,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
                         String cleansedNum = size.replaceAll(" " + "MiB", "");
                         send_file = new File(item.getFilePath());
-                        // An image over 5 MiB is downscaled in place before sending. Smaller
+                        // An image over 5 MiB is downscaled into a copy before sending. Smaller
                         // images and all non-images are sent unchanged.
                         if (Double.valueOf(cleansedNum.trim()) > 5) {
                             Logs.i(
@@ -998,13 +998,15 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
 
-            // here i override the original image file
-            file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            // The downscaled copy goes to the app's cache under the same name; the picked original,
+            // which may be the user's own photo, stays as it was.
+            File scaled = new File(getCacheDir(), file.getName());
+            scaled.createNewFile();
+            FileOutputStream outputStream = new FileOutputStream(scaled);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
 
-            return file;
+            return scaled;
         } catch (Exception e) {
             // Any failure while reading, decoding or writing returns null, and the caller then
             // keeps the entry pending with a message instead of uploading it.

@@ -306,9 +306,8 @@ public class AttachmentActivityTest extends AppTestBase {
         screen.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
     }
 
-    @Test
-    public void chooseSheetPicksAFileOrStartsTheCamera() throws Exception {
-        // The device has a file picker and the shared-storage documents provider.
+    /** The device has a file picker and the shared-storage documents provider; the file lies in Download. */
+    private static File inDownload(String name, byte[] bytes) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
         pm.addActivityIfNotPresent(picker);
@@ -323,24 +322,48 @@ public class AttachmentActivityTest extends AppTestBase {
         storage.providerInfo.packageName = "com.android.externalstorage";
         storage.providerInfo.name = "ExternalStorageProvider";
         pm.addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), storage);
-        File download = new File(Environment.getExternalStorageDirectory(), "Download/bol.pdf");
+        File download = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
         download.getParentFile().mkdirs();
-        Files.write(download.toPath(), "bol".getBytes());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AttachmentActivity screen = openAttachments();
+        Files.write(download.toPath(), bytes);
+        return download;
+    }
 
+    /** Picks the file in Download through the choose sheet's "attachments" (the file picker). */
+    private static void chooseFromDownload(AttachmentActivity screen, String name) {
         tap(screen, R.string.db_choose);
         ShadowDialog.getLatestDialog().findViewById(R.id.attachments).performClick();
         IntentForResult request = started(screen, Intent.ACTION_GET_CONTENT);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(
-                DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/bol.pdf")));
+                DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/" + name)));
         Host.idleFor(50);
+    }
+
+    @Test
+    public void chooseSheetPicksAFileOrStartsTheCamera() throws Exception {
+        File download = inDownload("bol.pdf", "bol".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttachmentActivity screen = openAttachments();
+
+        chooseFromDownload(screen, "bol.pdf");
         assertEquals(download.getPath(), text(row(screen, R.id.select_list, 0), R.id.file_path));
 
         tap(screen, R.string.db_choose);
         ShadowDialog.getLatestDialog().findViewById(R.id.capture).performClick();
         assertEquals(AttachmentActivity.CAPTURE_11, started(screen, MediaStore.ACTION_IMAGE_CAPTURE).requestCode);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void uploadsALargePickedPhotoDownscaledAndLeavesTheOriginal() throws Exception {
+        byte[] bytes = new byte[6 * 1024 * 1024]; // a photo to the legacy graphics here, which decode any bytes
+        File photo = inDownload("photo.jpg", bytes);
+        AttachmentActivity screen = openAttachments();
+        chooseFromDownload(screen, "photo.jpg");
+        screen.findViewById(R.id.action_button).performClick();
+        idleUntil(() -> count(screen, R.id.doc_list) == 1);
+        assertEquals("photo.jpg", host.mainApi.attachments(shipment).get(0).get("display_label").getAsString());
+        assertTrue(host.mainApi.attachments(shipment).get(0).get("size").getAsInt() < bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
     }
 
     @Test

@@ -299,6 +299,11 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                         e.printStackTrace();
                     }
                     photo = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 else{
@@ -346,6 +351,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                 }
                 bos.close();
                 fos.close();
+                bis.close();
                 Log.i("file_choose", "Copy file into succeeded >> " + dir);
                 setSelectFile(file.getPath());
 
@@ -1005,6 +1011,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
             FileOutputStream outputStream = new FileOutputStream(scaled);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            outputStream.close();
 
             return scaled;
         } catch (Exception e) {

@@ -68,6 +68,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -287,9 +288,9 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
             if(outputFileUri!=null)
             {
                 Bitmap photo = null;
-                // From Android N the full-size photo is read back from the FileProvider URI that
-                // was passed as EXTRA_OUTPUT. Below N the thumbnail in the "data" extra is used
-                // instead.
+                // The camera writes the full-size photo to the EXTRA_OUTPUT URI and returns no
+                // "data" extra. From Android N it is read back through that FileProvider URI, below
+                // N from the file that the plain file URI names.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     InputStream inputStream = null;
                     try {
@@ -298,10 +299,15 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                         e.printStackTrace();
                     }
                     photo = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 else{
-                    photo  = (Bitmap) data.getExtras().get("data");
+                    photo  = BitmapFactory.decodeFile(outputFileUri.getPath());
 
                 }
                 if(photo!=null)
@@ -345,6 +351,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                 }
                 bos.close();
                 fos.close();
+                bis.close();
                 Log.i("file_choose", "Copy file into succeeded >> " + dir);
                 setSelectFile(file.getPath());
 
@@ -395,11 +402,12 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
                     fOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
                 BitmapUtils.galleryAddPic(AttachmentActivity.this, selectPath);
             }
-            // Returns null only when the directory cannot be created, and onPostExecute then adds
-            // nothing. If the write itself fails, the path is still returned.
+            // Returns null when the directory cannot be created or the photo cannot be written,
+            // and onPostExecute then adds nothing.
             return selectPath;
 
         }
@@ -551,7 +559,8 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
         return mimeType != null && mimeType.startsWith("image");
     }
 
-    private static final DecimalFormat format = new DecimalFormat("#.##");
+    // The size is parsed back with Double.valueOf, so it is written with a '.' in every locale.
+    private static final DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private static final long MiB = 1024 * 1024;    // for MB = 1000*1000
     private  static final long KiB = 1024;
 
@@ -723,12 +732,16 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
                         String cleansedNum = size.replaceAll(" " + "MiB", "");
                         send_file = new File(item.getFilePath());
-                        // An image over 5 MiB is downscaled in place before sending. Smaller
+                        // An image over 5 MiB is downscaled into a copy before sending. Smaller
                         // images and all non-images are sent unchanged.
                         if (Double.valueOf(cleansedNum.trim()) > 5) {
                             Logs.i(
                                     "file_size", "file size exceed");
                             send_file =  saveBitmapToFile(file);
+                            if (send_file == null) {
+                                mSettings.showToast("Failed to upload file: " + item.getFileName());
+                                continue;
+                            }
                             Logs.i(
                                     "file_size", getFileSize(send_file) + " NEW FILE SIZE");
 
@@ -991,16 +1004,19 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
             inputStream.close();
 
-            // here i override the original image file
-            file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            // The downscaled copy goes to the app's cache under the same name; the picked original,
+            // which may be the user's own photo, stays as it was.
+            File scaled = new File(getCacheDir(), file.getName());
+            scaled.createNewFile();
+            FileOutputStream outputStream = new FileOutputStream(scaled);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            outputStream.close();
 
-            return file;
+            return scaled;
         } catch (Exception e) {
-            // Any failure while reading, decoding or writing returns null, and the caller passes
-            // that null on as the file to upload.
+            // Any failure while reading, decoding or writing returns null, and the caller then
+            // keeps the entry pending with a message instead of uploading it.
             return null;
         }
     }

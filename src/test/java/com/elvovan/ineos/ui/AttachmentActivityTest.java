@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +21,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
@@ -42,18 +44,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.Host;
 
@@ -258,9 +264,50 @@ public class AttachmentActivityTest extends AppTestBase {
         assertTrue(new File(path).length() > 0);
     }
 
+    /**
+     * An Android 6 phone: the camera writes the photo to the file it is given and returns no data
+     * (played by calling onActivityResult, as Robolectric's own delivery follows the SDK level).
+     * Then the app's picture folder cannot be written: the photo is not added.
+     */
     @Test
-    public void chooseSheetPicksAFileOrStartsTheCamera() throws Exception {
-        // The device has a file picker and the shared-storage documents provider.
+    public void takesAPhotoOnAnAndroid6PhoneAndSkipsOneItCannotSave() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttachmentActivity screen = openAttachments();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Elvovan App/Shipment Doc");
+            takePhoto(screen);
+            idleUntil(() -> count(screen, R.id.select_list) == 1);
+            String path = text(row(screen, R.id.select_list, 0), R.id.file_path);
+            assertTrue(path, path.startsWith(folder + "/ship_"));
+            assertTrue(new File(path).length() > 0);
+
+            new File(path).delete();
+            folder.delete();
+            folder.createNewFile();
+            Dialog saving = ShadowDialog.getLatestDialog();
+            takePhoto(screen);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != saving && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, count(screen, R.id.select_list));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** Plays the camera that the camera button starts: it writes a photo to the file it is given. */
+    private static void takePhoto(AttachmentActivity screen) throws Exception {
+        tap(screen, R.string.db_camera);
+        IntentForResult request = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onActivityResult(request.requestCode, Activity.RESULT_OK, null);
+    }
+
+    /** The device has a file picker and the shared-storage documents provider; the file lies in Download. */
+    private static File inDownload(String name, byte[] bytes) throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName picker = new ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity");
         pm.addActivityIfNotPresent(picker);
@@ -275,24 +322,48 @@ public class AttachmentActivityTest extends AppTestBase {
         storage.providerInfo.packageName = "com.android.externalstorage";
         storage.providerInfo.name = "ExternalStorageProvider";
         pm.addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), storage);
-        File download = new File(Environment.getExternalStorageDirectory(), "Download/bol.pdf");
+        File download = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
         download.getParentFile().mkdirs();
-        Files.write(download.toPath(), "bol".getBytes());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AttachmentActivity screen = openAttachments();
+        Files.write(download.toPath(), bytes);
+        return download;
+    }
 
+    /** Picks the file in Download through the choose sheet's "attachments" (the file picker). */
+    private static void chooseFromDownload(AttachmentActivity screen, String name) {
         tap(screen, R.string.db_choose);
         ShadowDialog.getLatestDialog().findViewById(R.id.attachments).performClick();
         IntentForResult request = started(screen, Intent.ACTION_GET_CONTENT);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(
-                DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/bol.pdf")));
+                DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:Download/" + name)));
         Host.idleFor(50);
+    }
+
+    @Test
+    public void chooseSheetPicksAFileOrStartsTheCamera() throws Exception {
+        File download = inDownload("bol.pdf", "bol".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttachmentActivity screen = openAttachments();
+
+        chooseFromDownload(screen, "bol.pdf");
         assertEquals(download.getPath(), text(row(screen, R.id.select_list, 0), R.id.file_path));
 
         tap(screen, R.string.db_choose);
         ShadowDialog.getLatestDialog().findViewById(R.id.capture).performClick();
         assertEquals(AttachmentActivity.CAPTURE_11, started(screen, MediaStore.ACTION_IMAGE_CAPTURE).requestCode);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void uploadsALargePickedPhotoDownscaledAndLeavesTheOriginal() throws Exception {
+        byte[] bytes = new byte[6 * 1024 * 1024]; // a photo to the legacy graphics here, which decode any bytes
+        File photo = inDownload("photo.jpg", bytes);
+        AttachmentActivity screen = openAttachments();
+        chooseFromDownload(screen, "photo.jpg");
+        screen.findViewById(R.id.action_button).performClick();
+        idleUntil(() -> count(screen, R.id.doc_list) == 1);
+        assertEquals("photo.jpg", host.mainApi.attachments(shipment).get(0).get("display_label").getAsString());
+        assertTrue(host.mainApi.attachments(shipment).get(0).get("size").getAsInt() < bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
     }
 
     @Test
@@ -334,5 +405,31 @@ public class AttachmentActivityTest extends AppTestBase {
         assertEquals(1, count(screen, R.id.select_list));
         assertTrue(row(screen, R.id.select_list, 0).findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
         assertTrue(shown(screen, R.id.action_button));
+    }
+
+    /**
+     * A German phone, with real decoding: the only test in its sandbox, so the screen's class starts
+     * under that locale, and a damaged photo decodes to nothing.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGermanPhoneTakesA1_5MiBFileAndKeepsADamagedPhotoPending() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AttachmentActivity screen = openAttachments();
+            pickDocument(screen, "report.pdf", new byte[3 * 512 * 1024]);
+            pickDocument(screen, "photo.jpg", new byte[6 * 1024 * 1024]);
+            assertEquals(2, count(screen, R.id.select_list));
+
+            screen.findViewById(R.id.action_button).performClick();
+            assertEquals("Failed to upload file: photo.jpg", ShadowToast.getTextOfLatestToast());
+            idleUntil(() -> count(screen, R.id.doc_list) == 1);
+            assertEquals("report.pdf", text(row(screen, R.id.doc_list, 0), R.id.doc_name));
+            assertEquals("photo.jpg", text(row(screen, R.id.select_list, 0), R.id.file_name));
+            assertEquals(1, count(screen, R.id.select_list));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

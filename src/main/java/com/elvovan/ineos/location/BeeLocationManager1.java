@@ -116,11 +116,13 @@ public class BeeLocationManager1
 
 		// The request uses a 4000 ms minimum interval and a 0 m minimum distance. The null looper
 		// delivers callbacks on the calling thread's looper. Without the permission, failure is
-		// reported at once and the timer below still starts.
+		// reported at once and no timer starts, so it is not reported again.
 		if( ContextCompat.checkSelfPermission( mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             locationManager.requestLocationUpdates( 4000 , 0.0F , criteria , this.listener , null );
-        else
+        else {
             sendFail("permission issue");
+            return;
+        }
 
 		// 60000 / 2 gives a 30000 ms timeout, ticking every second. A received fix does not cancel
 		// the timer; only disconnect does.

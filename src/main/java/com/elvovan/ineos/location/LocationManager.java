@@ -108,11 +108,13 @@ public class LocationManager
 
 		// The request uses a 4000 ms minimum interval and a 0 m minimum distance, with callbacks
 		// on the calling thread's looper. Without the permission, failure is reported at once and
-		// the timer below still starts afterwards.
+		// no timer starts, so it is not reported again.
 		if( ContextCompat.checkSelfPermission( mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             locationManager.requestLocationUpdates( 4000 , 0.0F , criteria , this.listener , null );
-        else
+        else {
             sendFail();
+            return;
+        }
 
 
 		// The full 60000 ms timeout, ticking every second. A received fix does not cancel it.

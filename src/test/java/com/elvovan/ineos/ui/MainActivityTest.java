@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
@@ -29,6 +30,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import standin.Host;
 
@@ -81,6 +86,15 @@ public class MainActivityTest extends AppTestBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Host.idleFor(100);
         assertEquals("29.7604,-95.3698,12.5", TheApplication.getSettings().getDeviceLoc());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionTheFailureIsLoggedOnce() throws Exception {
+        signIn("sam+bt@example.com", MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        String log = new String(Files.readAllBytes(Paths.get(TheApplication.getSettings().getFilePath())));
+        // the failure is reported at once, and the minute's timer never starts to report it again
+        assertEquals(log, 1, log.split("Not able to fetch device location", -1).length - 1);
     }
 
     @Test

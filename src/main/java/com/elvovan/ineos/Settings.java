@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,6 +43,7 @@ import com.elvovan.ineos.utils.CommonUtility;
 import com.elvovan.ineos.utils.Logs;
 import com.elvovan.ineos.utils.helpers.PrefManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -636,7 +638,8 @@ public class Settings {
         Button cancel = (Button) alert_dialog.findViewById(R.id.cancel);
         Button agree = (Button) alert_dialog.findViewById(R.id.agree);
         CheckBox cb_accept = (CheckBox) alert_dialog.findViewById(R.id.accept_cb);
-        tc_webview.loadData(data, "text/html; charset=utf-8", "UTF-8");
+        // Sent as base64, so a '%' or '#' in the terms is shown as written.
+        tc_webview.loadData(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         // Pinch zoom stays enabled while the on-screen buttons are hidden.
         tc_webview.getSettings().setBuiltInZoomControls(true);
         //Hide zoom icon

@@ -12,9 +12,12 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,7 +33,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -101,6 +106,11 @@ public class MainActivityTest extends AppTestBase {
     public void pendingTermsAreAcceptedThenTheScreenOpensAgain() {
         MainActivity main = signIn("pat+bt@example.com", MainActivity.class);
         dialogText(R.id.agree);
+        // the web view shows the terms as written, '%' and '#' too (other than base64, its data is a URL's)
+        ShadowWebView.LoadData terms = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadData();
+        String shown = "base64".equals(terms.encoding) ? new String(Base64.decode(terms.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.decode(terms.data.split("#")[0]);
+        assertTrue(shown, shown.contains("are recorded, 100% of them; ask at desk #2 for a copy.</p>"));
         clickInDialog(R.id.agree);
         assertEquals("Please accept Terms and Conditions !!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.mainApi.received("user/acknowledge_announcement").size());

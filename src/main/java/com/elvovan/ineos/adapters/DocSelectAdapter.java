@@ -80,10 +80,10 @@ public class DocSelectAdapter extends RecyclerView.Adapter<DocSelectAdapter.View
             holder.mProgress_lay.setVisibility(View.GONE);
         }
 
-        // A file already uploaded ignores further taps. Otherwise, the row switches to the
-        // uploading state before the upload starts.
+        // A file already uploaded or still uploading ignores further taps. Otherwise, the row
+        // switches to the uploading state before the upload starts.
         holder.mUpload.setOnClickListener(v -> {
-            if(item.isUploaded()){
+            if(item.isUploaded() || item.getUploadStatus() == 1){
                 return;
             }
 
@@ -177,7 +177,7 @@ public class DocSelectAdapter extends RecyclerView.Adapter<DocSelectAdapter.View
 
                         item.setUploadStatus(0);
                         item.setUploaded(false);
-                        notifyItemChanged(pos,item);
+                        notifyItemChanged(mDataset.indexOf(item),item);
                         mSettings.showToast("Failed to upload file: " + filename);
                     }
 
@@ -186,7 +186,7 @@ public class DocSelectAdapter extends RecyclerView.Adapter<DocSelectAdapter.View
                         Logs.e("file_res", "onFinish: "+filename+" : "+item.getFileName());
                         item.setUploadStatus(2);
                         item.setUploaded(true);
-                        notifyItemChanged(pos,item);
+                        notifyItemChanged(mDataset.indexOf(item),item);
 
                         if (mListener != null) {
                             mListener.docUploaded(attachmentData);

@@ -306,7 +306,9 @@ public class AttachmentActivityTest extends AppTestBase {
         Host.idleFor(50);
         assertEquals("Upload 2 Files", text(screen.getWindow().getDecorView(), R.id.action_button));
 
-        row(screen, R.id.select_list, 1).findViewById(R.id.upload).performClick();
+        View upload = row(screen, R.id.select_list, 1).findViewById(R.id.upload);
+        upload.performClick();
+        upload.performClick(); // tapped again while b.pdf is uploading: not sent twice
         idleUntil(() -> count(screen, R.id.doc_list) == 1);
         assertEquals("Uploaded Files", text(screen.getWindow().getDecorView(), R.id.upload_title));
         assertEquals("b.pdf", text(row(screen, R.id.doc_list, 0), R.id.doc_name));

@@ -712,6 +712,9 @@ public class MainApi extends StandInServer {
             row.addProperty("active", 1);
             row.addProperty("pending", 0);
             row.addProperty("type", "user");
+            row.addProperty("created_date", 1767225600000L);
+            row.addProperty("updated_date", 1794700800000L);
+            row.addProperty("last_login", 1794700800000L);
             row.addProperty("current_account_id", session.account.get("id").getAsInt());
             row.addProperty("_pivot_user_id", user.get("id").getAsInt());
             JsonArray roles = new JsonArray();

@@ -107,6 +107,9 @@ public class CreateShipmentFragmentTest extends AppTestBase {
         assertEquals("12/22/26 23:59", new SimpleDateFormat("MM/dd/yy HH:mm")
                 .format(new Date(stored.get("scheduled_arrival").getAsLong())));
         assertTrue(stored.get("data").getAsString().contains("\"value\":\"HDPE-7001\""));
+        // the users of both locations, whose rows carry millisecond dates, are subscribed
+        assertEquals("[\"dana.admin@example.com\",\"olga+bt@example.com\",\"olga+bt@example.com\",\"sam+bt@example.com\"]",
+                stored.get("subscriptions").toString());
 
         RecyclerView list = main.findViewById(R.id.shipment_list);
         idleUntil(() -> list != null && list.isShown() && row(list, "Hopper Run 7001") != null);

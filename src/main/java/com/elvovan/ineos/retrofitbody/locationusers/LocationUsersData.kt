@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because Gson skips the constructor and leaves absent keys null. appid1
- * and appid2 take whatever JSON type arrives. lastLogin and updatedDate are Int, so values beyond
- * Int range fail parsing, while createdDate is Long.
+ * and appid2 take whatever JSON type arrives. createdDate, lastLogin and updatedDate are Long,
+ * so millisecond timestamps parse.
  */
 data class LocationUsersData(
     @SerializedName("active")
@@ -36,7 +36,7 @@ data class LocationUsersData(
     val isSsoUser: Int?,
 
     @SerializedName("last_login")
-    val lastLogin: Int?,
+    val lastLogin: Long?,
 
     @SerializedName("last_name")
     val lastName: String?,
@@ -66,7 +66,7 @@ data class LocationUsersData(
     val type: String?,
 
     @SerializedName("updated_date")
-    val updatedDate: Int?,
+    val updatedDate: Long?,
 
     @SerializedName("uuid")
     val uuid: String?

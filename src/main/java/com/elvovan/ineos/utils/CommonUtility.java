@@ -149,7 +149,8 @@ public class CommonUtility {
     }
 
     /**
-     * Only a dialog that is showing gets dismissed and cleared.
+     * A showing dialog is dismissed and cleared; one whose show is still posted is cleared, so the
+     * posted show skips it.
      */
     public static void hideProgressDialog() {
         if (mProgressDialog != null) {
@@ -160,6 +161,8 @@ public class CommonUtility {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                mProgressDialog = null;
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.elvovan.ineos.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import com.elvovan.ineos.AppTestBase;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.Settings;
 import com.elvovan.ineos.TheApplication;
+import com.elvovan.ineos.utils.CommonUtility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,5 +72,14 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(TransloadActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(chosen, TheApplication.getSettings().getAccountName());
         assertEquals(1, host.mainApi.received("account/switch_account").size());
+    }
+
+    @Test
+    public void aProgressDialogHiddenBeforeItsPostedShowNeverShows() {
+        LoginActivity login = loginScreen();
+        CommonUtility.showProgressDialog(login, "Authenticating......", false);
+        CommonUtility.hideProgressDialog();
+        Host.idleFor(50);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -133,10 +133,13 @@ public class LoggerAdapter extends RecyclerView.Adapter<LoggerAdapter.ViewHolder
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 Log.i("tim_difrn",charString + " Calling");
+                // This runs on a worker thread, so the result goes to publishResults rather than
+                // into mFilteredList, which the list reads on the UI thread.
+                List<LogDB> result;
                 // An empty query shows every entry again, as a copy, so later changes to the
                 // filtered list leave mDataset untouched.
                 if (charString.isEmpty()) {
-                    mFilteredList = new ArrayList<>(mDataset);
+                    result = new ArrayList<>(mDataset);
                 } else {
                     List<LogDB> filteredList = new ArrayList<>();
                     for (LogDB row : mDataset) {
@@ -146,11 +149,11 @@ public class LoggerAdapter extends RecyclerView.Adapter<LoggerAdapter.ViewHolder
                             filteredList.add(row);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

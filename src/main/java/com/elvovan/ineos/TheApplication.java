@@ -42,7 +42,6 @@ public class TheApplication  extends SugarApp {
             // fresh task.
             Intent intent = Intent.makeRestartActivityTask(getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName()).getComponent());
             getApplicationContext().startActivity(intent);
-            Runtime.getRuntime().exit(0);
             Logger.log("ANR detected" + error.toString());
             Logger.log("ANR detected" + error.getMessage() + " : " + error.getCause() + " :: " + error.getStackTrace());
             StringWriter sw = new StringWriter();
@@ -50,6 +49,7 @@ public class TheApplication  extends SugarApp {
             error.printStackTrace(pw);
             Logs.e("anr_happn", "*** " + sw.toString());
             Logger.log(sw.toString());
+            Runtime.getRuntime().exit(0);
         }
     };
 

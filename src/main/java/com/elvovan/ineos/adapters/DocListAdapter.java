@@ -174,14 +174,13 @@ public class DocListAdapter extends RecyclerView.Adapter<DocListAdapter.ViewHold
     }
 
     /**
-     * Finds the row by display label, ignoring case, and acts on the first match only; if no label
-     * matches, nothing changes. The adapter holds the caller's list itself, so removal also
-     * shrinks that list.
+     * Finds the row by attachment id and acts on the first match only; if no id matches, nothing
+     * changes. The adapter holds the caller's list itself, so removal also shrinks that list.
      */
     private void updateItem(AttachmentData item,boolean isDeleted){
 
         for(int i=0;i<mDataset.size();i++){
-            if(item.getDisplayLabel().equalsIgnoreCase(mDataset.get(i).getDisplayLabel())){
+            if(item.getAttachmentId() == mDataset.get(i).getAttachmentId()){
                 if(isDeleted){
                     mDataset.remove(i);
                 }else {

@@ -128,7 +128,7 @@ public class CellInfo {
             station.setMcc(cellIdentity.getMcc());
             station.setMnc(cellIdentity.getMnc());
             station.setRegistred(cellInfo.isRegistered());
-            station.setBsic_psc_pci(cellIdentity.getPsc());
+            station.setBsic_psc_pci(cellIdentity.getBsic());
 
             if (cellInfoGsm.getCellSignalStrength() != null) {
                 station.setAsuLevel(cellInfoGsm.getCellSignalStrength().getAsuLevel());

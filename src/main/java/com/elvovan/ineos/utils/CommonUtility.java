@@ -410,9 +410,12 @@ public class CommonUtility {
         File file = new File(context.getFilesDir() + "/" + "IMAG_" + timeStamp + ".jpg");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();

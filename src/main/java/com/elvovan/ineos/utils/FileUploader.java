@@ -140,18 +140,18 @@ public class FileUploader {
                 Handler handler = new Handler(Looper.getMainLooper());
                 while ((read = in.read(buffer)) != -1) {
 
+                    // The count grows before the post, so each update includes this chunk and the
+                    // last one shows 100%.
+                    uploaded += read;
                     // update progress on UI thread
                     handler.post(new ProgressUpdater(uploaded, fileLength));
 
-                    // The count grows after the post, so each update shows the bytes sent before
-                    // this chunk. With the buffer of about 20 MB, a 50,000-byte file posts only
-                    // 0%.
-                    uploaded += read;
                     sink.write(buffer, 0, read);
                     Log.e("FileUploader", String.valueOf(uploaded));
                 }
-            } catch (Exception e) {
-                Log.e("Exception", e.getMessage());
+            } catch (IOException e) {
+                Log.e("Exception", e.toString());
+                throw e;
             } finally {
                 in.close();
             }

@@ -45,9 +45,12 @@ public class Logger {
                 BufferedWriter buf = new BufferedWriter(fw);
                 // Each entry ends with a blank line to separate it from the next.
                 String msgWithDate = getLogTimeStamp(System.currentTimeMillis()) + ": " + msg + "\n\n";
-                buf.write(msgWithDate);
-                buf.close();
-                fw.close();
+                try {
+                    buf.write(msgWithDate);
+                } finally {
+                    buf.close();
+                    fw.close();
+                }
 
             } catch (IOException exc) {
                 Logs.e("logger_exc", exc.toString());
@@ -75,9 +78,12 @@ public class Logger {
                 FileWriter fw = new FileWriter(currentDB, true);
                 BufferedWriter buf = new BufferedWriter(fw);
                 String msgWithDate = getLogTimeStamp(System.currentTimeMillis()) + ": " + msg + "\n\n";
-                buf.write(msgWithDate);
-                buf.close();
-                fw.close();
+                try {
+                    buf.write(msgWithDate);
+                } finally {
+                    buf.close();
+                    fw.close();
+                }
             }
 
         } catch (Exception e) {

@@ -16,7 +16,7 @@ public abstract class AppDatabase extends RoomDatabase {
         private static final String LOG_TAG = "AppDatabase";
         private static final Object LOCK = new Object();
         private static final String DATABASE_NAME = "elvovan_ineos_room_db";
-        private static AppDatabase sInstance;
+        private static volatile AppDatabase sInstance;
 
         // The second null check inside the lock means racing first callers build only one
         // instance; the application context is used so no activity is held.

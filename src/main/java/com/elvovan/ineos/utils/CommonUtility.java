@@ -149,7 +149,8 @@ public class CommonUtility {
     }
 
     /**
-     * Only a dialog that is showing gets dismissed and cleared.
+     * A showing dialog is dismissed and cleared; one whose show is still posted is cleared, so the
+     * posted show skips it.
      */
     public static void hideProgressDialog() {
         if (mProgressDialog != null) {
@@ -160,6 +161,8 @@ public class CommonUtility {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                mProgressDialog = null;
             }
         }
     }
@@ -407,9 +410,12 @@ public class CommonUtility {
         File file = new File(context.getFilesDir() + "/" + "IMAG_" + timeStamp + ".jpg");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,8 +14,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,6 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import java.util.Arrays;
 
@@ -105,9 +115,23 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void withoutTheLocationPermissionTheFailureIsLoggedOnce() throws Exception {
+        signIn("sam+bt@example.com", MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        String log = new String(Files.readAllBytes(Paths.get(TheApplication.getSettings().getFilePath())));
+        // the failure is reported at once, and the minute's timer never starts to report it again
+        assertEquals(log, 1, log.split("Not able to fetch device location", -1).length - 1);
+    }
+
+    @Test
     public void pendingTermsAreAcceptedThenTheScreenOpensAgain() {
         MainActivity main = signIn("pat+bt@example.com", MainActivity.class);
         dialogText(R.id.agree);
+        // the web view shows the terms as written, '%' and '#' too (other than base64, its data is a URL's)
+        ShadowWebView.LoadData terms = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadData();
+        String shown = "base64".equals(terms.encoding) ? new String(Base64.decode(terms.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.decode(terms.data.split("#")[0]);
+        assertTrue(shown, shown.contains("are recorded, 100% of them; ask at desk #2 for a copy.</p>"));
         clickInDialog(R.id.agree);
         assertEquals("Please accept Terms and Conditions !!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.mainApi.received("user/acknowledge_announcement").size());

@@ -62,8 +62,15 @@ public abstract class AppTestBase {
         host.stop();
     }
 
+    /** Idles until the condition holds; one that throws (a row not bound while a list reloads) is not met yet. */
     protected static void idleUntil(BooleanSupplier condition) {
-        assertTrue("timed out", Host.idleUntil(condition, 10000));
+        assertTrue("timed out", Host.idleUntil(() -> {
+            try {
+                return condition.getAsBoolean();
+            } catch (RuntimeException | AssertionError notYet) {
+                return false;
+            }
+        }, 10000));
     }
 
     /** Opens the screen the activity started last, and checks its class. */

@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 public interface RetrofitApiInterface {
 
     @GET("v1/assets")
-    Call<JsonObject> getAssets(@Query("selector") String paramString);
+    Call<JsonObject> getAssets(@Query("selector") String selector);
 
     /**
      * The literal names $raw, $filter and $size are sent as written. $size is passed as a String

@@ -4,22 +4,21 @@ import java.util.List;
 
 public class RevokeRequestList {
 
-    public RevokeRequestList(List<RevokeRequest> quick_clicks){
-        this.revoke = quick_clicks;
+    public RevokeRequestList(List<RevokeRequest> revoke){
+        this.revoke = revoke;
     }
 
     /**
-     * The JSON key is the field name revoke, not the quick_clicks used by the constructor and
-     * accessors.
+     * The JSON key is the field name revoke.
      */
     private List<RevokeRequest> revoke;
 
-    public List<RevokeRequest> getQuick_clicks() {
+    public List<RevokeRequest> getRevoke() {
         return revoke;
     }
 
-    public void setQuick_clicks(List<RevokeRequest> quick_clicks) {
-        this.revoke = quick_clicks;
+    public void setRevoke(List<RevokeRequest> revoke) {
+        this.revoke = revoke;
     }
 
 }

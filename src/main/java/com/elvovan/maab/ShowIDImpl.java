@@ -14,7 +14,7 @@ public interface ShowIDImpl extends IInterface {
         static final int TRANSACTION_getID = 1;
 
         public Stub() {
-            attachInterface(this, "com.elvovan.maab.ShowIDImpl");
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static ShowIDImpl asInterface(IBinder binder) {
@@ -22,26 +22,25 @@ public interface ShowIDImpl extends IInterface {
                 return null;
             }
             // In the same process the local object is returned directly, so calls skip parceling.
-            IInterface iInterfaceQueryLocalInterface = binder.queryLocalInterface("com.elvovan.maab.ShowIDImpl");
-            if (iInterfaceQueryLocalInterface != null && (iInterfaceQueryLocalInterface instanceof ShowIDImpl)) {
-                return (ShowIDImpl) iInterfaceQueryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface != null && (localInterface instanceof ShowIDImpl)) {
+                return (ShowIDImpl) localInterface;
             }
             return new Proxy(binder);
         }
 
         @Override 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                // 1598968902 is the interface descriptor query transaction
-                if (code != 1598968902) {
+            if (code != TRANSACTION_getID) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
-                reply.writeString("com.elvovan.maab.ShowIDImpl");
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
             // Checks the token the proxy wrote first; a caller using another descriptor makes this
             // throw.
-            data.enforceInterface("com.elvovan.maab.ShowIDImpl");
+            data.enforceInterface(DESCRIPTOR);
             String id = getID();
             // Writes must stay in this order, since the proxy reads the exception status first and
             // then the string.
@@ -55,7 +54,7 @@ public interface ShowIDImpl extends IInterface {
             public static ShowIDImpl sDefaultImpl;
 
             public String getInterfaceDescriptor() {
-                return "com.elvovan.maab.ShowIDImpl";
+                return DESCRIPTOR;
             }
 
             Proxy(IBinder iBinder) {
@@ -72,11 +71,11 @@ public interface ShowIDImpl extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken("com.elvovan.maab.ShowIDImpl");
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // transact returns false when the remote side has no handler for code 1; only
                     // then, and only if a default was set, the call goes to that local default
                     // instead of reading the reply.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_getID, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getID();
                     }
                     reply.readException();

@@ -383,12 +383,12 @@ public class CommonUtility {
      * API level 29 is Android 10.
      */
     public static boolean isAndroidless10() {
-        return Build.VERSION.SDK_INT < 29;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
 
     public static boolean isAndroid10() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static String getEmptyForNull(String val) {

@@ -77,8 +77,8 @@ public class CellInfo {
         BaseStation station = null;
 
         if (cellInfo instanceof CellInfoWcdma) {
-            CellInfoWcdma cellinfo = (CellInfoWcdma) cellInfo;
-            CellIdentityWcdma cellIdentity = cellinfo.getCellIdentity();
+            CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) cellInfo;
+            CellIdentityWcdma cellIdentity = cellInfoWcdma.getCellIdentity();
             station = new BaseStation();
             station.setType("WCDMA");
             station.setCid(cellIdentity.getCid());
@@ -90,10 +90,10 @@ public class CellInfo {
 
             // When there is no signal strength object, the asu, level and dBm fields keep
             // BaseStation's defaults.
-            if (cellinfo.getCellSignalStrength() != null) {
-                station.setAsuLevel(cellinfo.getCellSignalStrength().getAsuLevel());
-                station.setSignalLevel(cellinfo.getCellSignalStrength().getLevel());
-                station.setDbm(cellinfo.getCellSignalStrength().getDbm());
+            if (cellInfoWcdma.getCellSignalStrength() != null) {
+                station.setAsuLevel(cellInfoWcdma.getCellSignalStrength().getAsuLevel());
+                station.setSignalLevel(cellInfoWcdma.getCellSignalStrength().getLevel());
+                station.setDbm(cellInfoWcdma.getCellSignalStrength().getDbm());
             }
 
         } else if (cellInfo instanceof CellInfoLte) {

@@ -37,11 +37,11 @@ public class Logger {
         if(CommonUtility.isAndroidless10()){
             writeForOld(msg);
         }else {
-            File appspecificDir = new File(TheApplication.getContext().getFilesDir(), mSettings.getFileName() + ".txt");
-            mSettings.setFilePath(appspecificDir.getAbsolutePath());
+            File logFile = new File(TheApplication.getContext().getFilesDir(), mSettings.getFileName() + ".txt");
+            mSettings.setFilePath(logFile.getAbsolutePath());
             try {
                 //BufferedWriter for performance, true to set append to file flag
-                FileWriter fw = new FileWriter(appspecificDir, true);
+                FileWriter fw = new FileWriter(logFile, true);
                 BufferedWriter buf = new BufferedWriter(fw);
                 // Each entry ends with a blank line to separate it from the next.
                 String msgWithDate = getLogTimeStamp(System.currentTimeMillis()) + ": " + msg + "\n\n";
@@ -72,10 +72,10 @@ public class Logger {
                 if(!folderPath.exists()){
                     folderPath.mkdirs();
                 }
-                File currentDB = new File( storage + "/"+CommonUtility.LOG_FOLDER_NAME+"/", mSettings.getFileName()+".txt");
+                File logFile = new File( storage + "/"+CommonUtility.LOG_FOLDER_NAME+"/", mSettings.getFileName()+".txt");
               
 
-                FileWriter fw = new FileWriter(currentDB, true);
+                FileWriter fw = new FileWriter(logFile, true);
                 BufferedWriter buf = new BufferedWriter(fw);
                 String msgWithDate = getLogTimeStamp(System.currentTimeMillis()) + ": " + msg + "\n\n";
                 try {

@@ -94,19 +94,15 @@ public class Logger {
 
 
     private static String getLogTimeStamp(long time) {
-        String dateString = null;
         Date date = new Date(time);
         // Uses a 12-hour clock with an AM/PM marker.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
-        dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 
     private static String getDateFromMillisec(long time){
-        String dateString = null;
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy");
-        dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 }

@@ -30,8 +30,8 @@ public class AdminDashboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin_dashboard);
 
         mSettings = new Settings(this);
-        mWelcome_txt = (TextView)findViewById(R.id.welcom_msg);
-        mAccount_title = (TextView)findViewById(R.id.account_title);
+        mWelcome_txt = findViewById(R.id.welcom_msg);
+        mAccount_title = findViewById(R.id.account_title);
         displayAccInfo();
     }
 

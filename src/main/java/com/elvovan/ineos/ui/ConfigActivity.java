@@ -64,8 +64,8 @@ public class ConfigActivity extends AppCompatActivity implements LockListAdapter
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         mSettings = new Settings(this);
-        mList = (RecyclerView) findViewById(R.id.device_list);
-        searchEt = (CustomEditText) findViewById(R.id.search_et);
+        mList = findViewById(R.id.device_list);
+        searchEt = findViewById(R.id.search_et);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ConfigActivity.this);
         mList.setLayoutManager(layoutManager);

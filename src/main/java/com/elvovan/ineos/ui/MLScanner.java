@@ -38,8 +38,8 @@ public class MLScanner extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocr);
-        mCameraView = (SurfaceView) findViewById(R.id.surfaceView);
-        mTextView = (TextView) findViewById(R.id.text_view);
+        mCameraView = findViewById(R.id.surfaceView);
+        mTextView = findViewById(R.id.text_view);
         startCameraSource();
     }
 

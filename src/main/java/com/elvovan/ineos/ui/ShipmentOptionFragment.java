@@ -158,8 +158,7 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
 
         mStop.setOnClickListener(view -> {
             // [warn while completing shipment]
-            final ShipmentData item = shipmentData;
-            warnCompleteShipment(item);
+            warnCompleteShipment(shipmentData);
         });
 
     }
@@ -175,23 +174,21 @@ public class ShipmentOptionFragment extends BottomSheetDialogFragment {
         View popUpView = LayoutInflater.from(getActivity()).inflate(R.layout.quick_info_dialogue, null);
         builder.setCancelable(false);
         builder.setView(popUpView);
-        // Go by the IDs: "cancel" is the ok_txt button that proceeds, and "force_logout" is the
-        // cancel_txt button that closes both dialogs.
-        Button cancel = popUpView.findViewById(R.id.ok_txt);
-        Button force_logout = popUpView.findViewById(R.id.cancel_txt);
+        Button okButton = popUpView.findViewById(R.id.ok_txt);
+        Button cancelButton = popUpView.findViewById(R.id.cancel_txt);
         TextView warning_txt = popUpView.findViewById(R.id.message);
         TextView title_txt = popUpView.findViewById(R.id.title);
         title_txt.setText("Complete");
         String warn_txt = getActivity().getResources().getString(R.string.complete_shipment_warning_txt) + " <b>"+item.getShipmentName()+"</b>?";
         warning_txt.setText(Html.fromHtml(warn_txt));
-        force_logout.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
                 dismiss();
             }
         });
-        cancel.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The reason dialog is shown before this one is dismissed, so at no point is

@@ -410,13 +410,13 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
         startLoading();
 
         RetrofitApiInterface rai = ApiClient.getClient(getContext()).create(RetrofitApiInterface.class);
-        String s = searchString.isEmpty()?(filterString+mainlFilterString+shipmentTypeQuery):(filterString+mainlFilterString+shipmentTypeQuery+searchType+" "+searchString);
-        Logs.i("filtr_str",s);
+        String query = searchString.isEmpty()?(filterString+mainlFilterString+shipmentTypeQuery):(filterString+mainlFilterString+shipmentTypeQuery+searchType+" "+searchString);
+        Logs.i("filtr_str",query);
         Logs.i("filtr_str",shipmentTypeQuery+" : "+searchType+" : "+searchString);
         String fields_all = "beacon_enabled,ble_List,lock_enabled,orgi_location_name,desti_location_name,bee_name,actual_departure,scheduled_departure,actual_arrival,scheduled_arrival,google_eta,shipment_status,distance_traveled,in_transits,battery_days,temp,mkt,light_state,pressure,humidity,ambient,tilt_shock,altitude,tamper,shock,last_known_location,bee_id,mobile_number,active,bee_number,bee_imei,isParent,parent_shipment,data,shipment_id";
         // Page size is 50 when local shipments are shown and 20 otherwise. Results are newest
         // first.
-        shipmentListCall = rai.shipment(""+(mSettings.isShowLocalShip()?50:20),offset,"created_date_timestamp desc",fields_all,s);
+        shipmentListCall = rai.shipment(""+(mSettings.isShowLocalShip()?50:20),offset,"created_date_timestamp desc",fields_all,query);
         shipmentListCall.enqueue(new Callback<ShipmentReceived>() {
             @Override
             public void onResponse(Call<ShipmentReceived> call, Response<ShipmentReceived> response)
@@ -520,16 +520,16 @@ public class ShipmentSummaryFragment extends Fragment implements ShipmentSummary
      */
     private void checkLocalDeviceShipment(List<ShipmentData> data)
     {
-        List<ShipmentData> be = new ArrayList<>();
+        List<ShipmentData> localShipments = new ArrayList<>();
         for(ShipmentData shipmentData : data)
         {
             if(localShipUUIDs.contains(shipmentData.getUuid()))
             {
-                be.add(shipmentData);
+                localShipments.add(shipmentData);
             }
         }
 
-        mAdapter.setData(be);
+        mAdapter.setData(localShipments);
     }
 
     private void finishLoading()

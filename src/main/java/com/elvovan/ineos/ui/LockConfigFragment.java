@@ -87,14 +87,14 @@ public class LockConfigFragment extends BottomSheetDialogFragment {
     private void init(){
 
         Bundle arg = getArguments();
-        String string = arg.getString("lock_data");
+        String lockJson = arg.getString("lock_data");
 
-        Logs.i("lock_data",string);
+        Logs.i("lock_data",lockJson);
         mSettings  = new Settings(getContext());
 
-        if (string != null) {
+        if (lockJson != null) {
             Gson gson = new Gson();
-            lockdata = gson.fromJson(string, LockData.class);
+            lockdata = gson.fromJson(lockJson, LockData.class);
         }
 
         mDevice = view.findViewById(R.id.device_name);

@@ -308,9 +308,9 @@ public class LoginActivity extends AppCompatActivity {
         // Expects the response to have an "account" object with "name" and "id". The feed sync
         // time is reset to 0, and the whole response is also stored as JSON. All of this happens
         // before navigateUser, so the next screen can read it.
-        JsonObject accounts = response.getAsJsonObject("account");
-        mSettings.setAccountName(CommonUtility.convertString(accounts.get("name").toString()));
-        mSettings.setAccountID(CommonUtility.convertString(accounts.get("id").toString()));
+        JsonObject account = response.getAsJsonObject("account");
+        mSettings.setAccountName(CommonUtility.convertString(account.get("name").toString()));
+        mSettings.setAccountID(CommonUtility.convertString(account.get("id").toString()));
         mSettings.setAccountType(acc_name);
         mSettings.saveFeedSyncTime(0L);
         mSettings.setUserDetails(response);

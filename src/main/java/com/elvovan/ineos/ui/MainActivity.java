@@ -407,8 +407,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Intent keySettings = new Intent(MainActivity.this, ShowLogFileActivity.class);
-                        startActivity(keySettings);
+                        Intent logFiles = new Intent(MainActivity.this, ShowLogFileActivity.class);
+                        startActivity(logFiles);
                     }
                 }, NAVDRAWER_LAUNCH_DELAY);
                 break;

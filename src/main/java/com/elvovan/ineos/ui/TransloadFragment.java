@@ -487,8 +487,8 @@ public class TransloadFragment extends Fragment implements TransloadViewModel.Vi
             }
             // Same rule as the origin: cut the text after the five-digit group, then strip the
             // name that was just stored as the description.
-            String correct_source = destination_address.substring(0, destination_address.indexOf(zip_code) + 5).replace(createShipmentViewModel.description.getValue(), "");
-            if (correct_source.isEmpty() || correct_source.length() <= 5) {
+            String correct_destination = destination_address.substring(0, destination_address.indexOf(zip_code) + 5).replace(createShipmentViewModel.description.getValue(), "");
+            if (correct_destination.isEmpty() || correct_destination.length() <= 5) {
                 List<Integer> props_par = new ArrayList<>();
                 int par = destination_address.indexOf(" ");
                 while (par >= 0) {
@@ -505,11 +505,11 @@ public class TransloadFragment extends Fragment implements TransloadViewModel.Vi
                 createShipmentViewModel.destination.setValue(partial_destination);
                 Logs.e("find_sep", partial_destination + " ###");
             } else {
-                createShipmentViewModel.destination.setValue(correct_source);
+                createShipmentViewModel.destination.setValue(correct_destination);
                 isDestinationPartial = false;
             }
             createShipmentViewModel.isDestinationPartial.setValue(isDestinationPartial);
-            Logs.i("find_sep", "Destinatoion: " + correct_source);
+            Logs.i("find_sep", "Destinatoion: " + correct_destination);
         } catch (Exception e) {
             createShipmentViewModel.destination.setValue("");
             createShipmentViewModel.isDestinationPartial.setValue(false);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.viewmodel.AttachmentViewModel;
 
@@ -114,7 +115,7 @@ public class ActivityAttachmentBindingImpl extends ActivityAttachmentBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 1 is the id of the "viewmodel" variable (BR.viewmodel).
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AttachmentViewModel) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class ActivityAttachmentBindingImpl extends ActivityAttachmentBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

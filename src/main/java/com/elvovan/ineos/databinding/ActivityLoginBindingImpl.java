@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.viewmodel.LoginViewModel;
 
@@ -130,7 +131,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 1 is the id of the "viewmodel" variable (BR.viewmodel).
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -144,7 +145,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     }
 
     private boolean onChangeViewmodelEmail(MutableLiveData<String> ViewmodelEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -170,7 +171,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     }
 
     private boolean onChangeViewmodelPassword(MutableLiveData<String> ViewmodelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

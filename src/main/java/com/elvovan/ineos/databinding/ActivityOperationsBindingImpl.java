@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import cdflynn.android.library.checkview.CheckView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.viewmodel.OperationViewModel;
 
@@ -242,7 +243,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
         boolean variableSet = true;
         // Only variable id 1 (viewmodel) is accepted. Any other id returns false so the caller
         // knows nothing was set.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((OperationViewModel) variable);
         } else {
             variableSet = false;
@@ -259,7 +260,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -282,7 +283,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
 
     private boolean onChangeViewmodelDeviceMac(MutableLiveData<String> ViewmodelDeviceMac, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -292,7 +293,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
     }
 
     private boolean onChangeViewmodelBattery(MutableLiveData<String> ViewmodelBattery, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -302,7 +303,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
     }
 
     private boolean onChangeViewmodelDeviceName(MutableLiveData<String> ViewmodelDeviceName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -312,7 +313,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
     }
 
     private boolean onChangeViewmodelProductType(MutableLiveData<String> ViewmodelProductType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -489,7 +489,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.TransloadViewModel) variable);
         }
         else {
@@ -509,7 +509,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
             mDirtyFlags |= 0x200L;
         }
         // Id 1 is the same id that setVariable routes here.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

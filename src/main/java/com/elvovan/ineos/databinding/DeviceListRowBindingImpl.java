@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 /**
@@ -181,7 +182,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
         boolean variableSet = true;
         // Only variable id 1 (viewmodel) is accepted; any other id returns false and changes
         // nothing.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.DeviceListViewModel) variable);
         }
         else {
@@ -197,7 +198,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
             // and the new ones observed.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -218,7 +219,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
     private boolean onChangeViewmodelSku(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelSku, int fieldId) {
         // fieldId 0 means the whole LiveData value changed; other ids are ignored and report no
         // change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -227,7 +228,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
         return false;
     }
     private boolean onChangeViewmodelDeviceName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelDeviceName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -236,7 +237,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
         return false;
     }
     private boolean onChangeViewmodelMac(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelMac, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -260,7 +260,7 @@ public class FragmentCreateShipmentBindingImpl extends FragmentCreateShipmentBin
         boolean variableSet = true;
         // Id 1 is the only variable this layout declares. Any other id is reported back as not
         // set, so the caller can try another binding.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.CreateShipmentViewModel) variable);
         }
         else {
@@ -281,7 +281,7 @@ public class FragmentCreateShipmentBindingImpl extends FragmentCreateShipmentBin
         }
         // Uses the same id 1 that setVariable accepts, so observers of this binding hear about the
         // swap.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 /**
@@ -264,7 +265,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         // Only variable id 1 is accepted, the same id announced by notifyPropertyChanged in
         // setViewmodel. A value of the wrong type throws ClassCastException at the cast. Any other
         // id returns false and leaves the state unchanged.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.LockViewModel) variable);
         }
         else {
@@ -281,7 +282,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
             // re-registers all ten LiveData fields. With null, every view gets null text.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -316,7 +317,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
     private boolean onChangeViewmodelStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelStatus, int fieldId) {
         // Only field id 0, a change of the whole LiveData value, marks the dirty bit. Any other id
         // returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -325,7 +326,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelSku(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelSku, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -334,7 +335,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelDestination(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelDestination, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -343,7 +344,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelArrivalDate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelArrivalDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -352,7 +353,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelAccount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelAccount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -361,7 +362,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelBeeName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelBeeName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -370,7 +371,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelOrigin(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelOrigin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -379,7 +380,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelEta(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelEta, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -388,7 +389,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelDepartureDate(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelDepartureDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -397,7 +398,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding  {
         return false;
     }
     private boolean onChangeViewmodelShipmentName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelShipmentName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 public class FragmentShipmentSummaryBindingImpl extends FragmentShipmentSummaryBinding  {
@@ -82,7 +83,7 @@ public class FragmentShipmentSummaryBindingImpl extends FragmentShipmentSummaryB
         // this layout.
         boolean variableSet = true;
         // 1 is the id of the "viewmodel" variable
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.ShipmentSummaryViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 /**
@@ -195,7 +196,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the "viewmodel" variable
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.TransloadViewModel) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
         }
         // Id 1 is the viewmodel variable, matching setVariable. This notifies anything observing
         // this binding's property.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -235,7 +236,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
     private boolean onChangeViewmodelRailcarSKU(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelRailcarSKU, int fieldId) {
         // A LiveData reports its changes as field 0. Returning true tells the base class a rebind
         // is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -244,7 +245,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
         return false;
     }
     private boolean onChangeViewmodelBolSKU(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelBolSKU, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -253,7 +254,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
         return false;
     }
     private boolean onChangeViewmodelRailcarID(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelRailcarID, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

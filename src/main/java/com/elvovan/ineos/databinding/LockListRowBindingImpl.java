@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 /**
@@ -101,7 +102,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
         boolean variableSet = true;
         // Variable id 1 is the viewmodel; any other id returns false so the caller knows this
         // layout lacks it.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.DisplayLockViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
         // Only field id 0 marks the field dirty and returns true to ask for a rebind; any other id
         // returns false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -156,7 +157,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
     }
     private boolean onChangeViewmodelMac(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelMac, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -167,7 +168,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
     }
     private boolean onChangeViewmodelSerial(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelSerial, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -178,7 +179,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
     }
     private boolean onChangeViewmodelInternalBattery(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelInternalBattery, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -189,7 +190,7 @@ public class LockListRowBindingImpl extends LockListRowBinding  {
     }
     private boolean onChangeViewmodelFwVersion(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelFwVersion, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.elvovan.ineos.BR;
 import com.elvovan.ineos.R;
 
 public class LogFileRowBindingImpl extends LogFileRowBinding  {
@@ -69,7 +70,7 @@ public class LogFileRowBindingImpl extends LogFileRowBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is the viewmodel; other ids return false.
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.LogFileViewModel) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class LogFileRowBindingImpl extends LogFileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class LogFileRowBindingImpl extends LogFileRowBinding  {
     }
     private boolean onChangeViewmodelFileName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelFileName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -580,7 +580,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.elvovan.ineos.viewmodel.ShipmentListViewModel) variable);
         }
         else {
@@ -603,7 +603,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
         }
         // Property id 1 matches the id handled in setVariable, so observers of this binding hear
         // about the new viewmodel.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -83,7 +83,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
 
                 viewmodelDeviceNameJavaLangObjectNull = (viewmodelDeviceName) != (null);
                 if (viewmodelDeviceNameJavaLangObjectNull) {
-                    viewmodelDeviceName.setValue(((String) (textValue)));
+                    viewmodelDeviceName.setValue(textValue);
                 }
             }
         }
@@ -112,7 +112,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
 
                 viewmodelDeviceMacJavaLangObjectNull = (viewmodelDeviceMac) != (null);
                 if (viewmodelDeviceMacJavaLangObjectNull) {
-                    viewmodelDeviceMac.setValue(((String) (textValue)));
+                    viewmodelDeviceMac.setValue(textValue);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
 
                 viewmodelProductTypeJavaLangObjectNull = (viewmodelProductType) != (null);
                 if (viewmodelProductTypeJavaLangObjectNull) {
-                    viewmodelProductType.setValue(((String) (textValue)));
+                    viewmodelProductType.setValue(textValue);
                 }
             }
         }
@@ -170,7 +170,7 @@ public class ActivityOperationsBindingImpl extends ActivityOperationsBinding {
 
                 viewmodelBatteryJavaLangObjectNull = (viewmodelBattery) != (null);
                 if (viewmodelBatteryJavaLangObjectNull) {
-                    viewmodelBattery.setValue(((String) (textValue)));
+                    viewmodelBattery.setValue(textValue);
                 }
             }
         }

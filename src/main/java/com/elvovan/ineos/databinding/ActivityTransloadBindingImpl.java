@@ -76,7 +76,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
                     // MutableLiveData.setValue must run on the main thread, which is where the
                     // text watcher fires. The new value sets bit 0x8 through
                     // onChangeViewmodelWelcomemsg and schedules a rebind.
-                    ViewmodelWelcomemsg.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelWelcomemsg.setValue(callbackArg_0);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelLoginAcc.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelLoginAcc.setValue(callbackArg_0);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelBol.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelBol.setValue(callbackArg_0);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelMaterialCode.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelMaterialCode.setValue(callbackArg_0);
                 }
             }
         }
@@ -232,7 +232,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelBolSKU.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelBolSKU.setValue(callbackArg_0);
                 }
             }
         }
@@ -271,7 +271,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelSyncStatus.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelSyncStatus.setValue(callbackArg_0);
                 }
             }
         }
@@ -309,7 +309,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelBolCode.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelBolCode.setValue(callbackArg_0);
                 }
             }
         }
@@ -347,7 +347,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelRailcarID.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelRailcarID.setValue(callbackArg_0);
                 }
             }
         }
@@ -386,7 +386,7 @@ public class ActivityTransloadBindingImpl extends ActivityTransloadBinding imple
 
 
 
-                    ViewmodelRailcarSKU.setValue(((java.lang.String) (callbackArg_0)));
+                    ViewmodelRailcarSKU.setValue(callbackArg_0);
                 }
             }
         }

@@ -54,7 +54,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
                 viewmodelMac = viewmodel.mac;
                 viewmodelMacJavaLangObjectNull = (viewmodelMac) != (null);
                 if (viewmodelMacJavaLangObjectNull) {
-                    viewmodelMac.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelMac.setValue(callbackArg_0);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
 
                 viewmodelDeviceNameJavaLangObjectNull = (viewmodelDeviceName) != (null);
                 if (viewmodelDeviceNameJavaLangObjectNull) {
-                    viewmodelDeviceName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelDeviceName.setValue(callbackArg_0);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class DeviceListRowBindingImpl extends DeviceListRowBinding  {
 
                 viewmodelSkuJavaLangObjectNull = (viewmodelSku) != (null);
                 if (viewmodelSkuJavaLangObjectNull) {
-                    viewmodelSku.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelSku.setValue(callbackArg_0);
                 }
             }
         }

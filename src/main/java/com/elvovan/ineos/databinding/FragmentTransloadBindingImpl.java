@@ -61,7 +61,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
 
                     // MutableLiveData.setValue must run on the main thread, which is where text
                     // watchers fire.
-                    viewmodel.bolSKU.setValue(((java.lang.String) callbackArg_0));
+                    viewmodel.bolSKU.setValue(callbackArg_0);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
 
 
 
-                    viewmodelRailcarID.setValue(((java.lang.String) callbackArg_0));
+                    viewmodelRailcarID.setValue(callbackArg_0);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class FragmentTransloadBindingImpl extends FragmentTransloadBinding  {
 
 
 
-                    viewmodelRailcarSKU.setValue(((java.lang.String) callbackArg_0));
+                    viewmodelRailcarSKU.setValue(callbackArg_0);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
                     // alone when the text is unchanged, which keeps this round trip from looping.
                     // MutableLiveData.setValue must run on the main thread, and text watchers fire
                     // there.
-                    viewmodelArrivalDate.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelArrivalDate.setValue(callbackArg_0);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelBeeName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelBeeName.setValue(callbackArg_0);
                 }
             }
         }
@@ -163,7 +163,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelDepartureDate.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelDepartureDate.setValue(callbackArg_0);
                 }
             }
         }
@@ -197,7 +197,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelDestination.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelDestination.setValue(callbackArg_0);
                 }
             }
         }
@@ -234,7 +234,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelSku.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelSku.setValue(callbackArg_0);
                 }
             }
         }
@@ -271,7 +271,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelBol.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelBol.setValue(callbackArg_0);
                 }
             }
         }
@@ -309,7 +309,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelEta.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelEta.setValue(callbackArg_0);
                 }
             }
         }
@@ -347,7 +347,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelStatus.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelStatus.setValue(callbackArg_0);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelOrigin.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelOrigin.setValue(callbackArg_0);
                 }
             }
         }
@@ -415,7 +415,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelShipmentName.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelShipmentName.setValue(callbackArg_0);
                 }
             }
         }
@@ -449,7 +449,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelStatus.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelStatus.setValue(callbackArg_0);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class ShipmentListRowBindingImpl extends ShipmentListRowBinding  {
 
 
 
-                    viewmodelAccount.setValue(((java.lang.String) (callbackArg_0)));
+                    viewmodelAccount.setValue(callbackArg_0);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
     }
 
     public interface OnClickListener{
-        public void onClick(DeviceListViewModel obj);
+        public void onClick(DeviceListViewModel device);
     }
 
     @Override
@@ -49,11 +49,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final DeviceListViewModel obj = mDataset.get(position);
-        holder.binding.setViewmodel(obj);
+        final DeviceListViewModel device = mDataset.get(position);
+        holder.binding.setViewmodel(device);
         // A matching device gets the unlock icon and a match badge. Every other device hides the
         // icon, so its click handler cannot fire.
-        if(obj.isMatch.getValue()) {
+        if(device.isMatch.getValue()) {
             holder.mUnlock.setVisibility(View.VISIBLE);
             holder.mStatus.setText("MATCH");
             holder.mStatus.setBackgroundResource(R.drawable.match_bg);
@@ -66,7 +66,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // shows.
         holder.mUnlock.setOnClickListener(v -> {
             if(listener != null){
-                listener.onClick(obj);
+                listener.onClick(device);
             } else {
                 // With no listener, the tap is only logged.
                 Logs.i("devc_clk","NULL");

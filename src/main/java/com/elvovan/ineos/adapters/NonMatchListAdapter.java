@@ -50,8 +50,8 @@ public class NonMatchListAdapter extends RecyclerView.Adapter<NonMatchListAdapte
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(NonMatchListAdapter.ViewHolder holder, int position) {
-        DeviceListViewModel temp = mDataset.get(position);
-        holder.binding.setViewmodel(temp);
+        DeviceListViewModel device = mDataset.get(position);
+        holder.binding.setViewmodel(device);
 
         // The unlock icon is hidden on every bind, so a recycled row never shows it, whatever
         // state it was last in.

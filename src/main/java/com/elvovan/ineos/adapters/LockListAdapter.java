@@ -40,7 +40,7 @@ public class LockListAdapter extends RecyclerView.Adapter<LockListAdapter.ViewHo
     }
 
     public interface OnClickListener {
-        void OnClickListener(LockData obj,boolean ifNavigate);
+        void OnClickListener(LockData lock,boolean ifNavigate);
     }
 
     @Override
@@ -57,28 +57,28 @@ public class LockListAdapter extends RecyclerView.Adapter<LockListAdapter.ViewHo
     }
 
     @Override
-    public LockListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LockListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         LockListRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.lock_list_row, viewGroup, false);
         return new LockListAdapter.ViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final LockData data = mDataset.get(i);
+        final LockData data = mDataset.get(position);
         DisplayLockViewModel model = getItem(data);
         holder.binding.setViewmodel(model);
 
         holder.mNavigate.setOnClickListener(v -> {
             if(listener != null){
-                listener.OnClickListener(mDataset.get(i),true);
+                listener.OnClickListener(mDataset.get(position),true);
             }
         });
 
         holder.mUnShackle.setOnClickListener(v -> {
             if(listener != null){
-                listener.OnClickListener(mDataset.get(i),false);
+                listener.OnClickListener(mDataset.get(position),false);
             }
         });
 

@@ -81,9 +81,9 @@ public class ShipmentListAdapter extends RecyclerView.Adapter{
 
         if (viewType == TYPE_ITEM) {
         // create a new view
-        ShipmentListRowBinding equibListRowBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
+        ShipmentListRowBinding shipmentListRowBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.shipment_list_row, viewGroup, false);
-        ViewHolder vh = new ViewHolder(equibListRowBinding);
+        ViewHolder vh = new ViewHolder(shipmentListRowBinding);
         return vh;
 
     } else if (viewType == TYPE_FOOTER) {
@@ -121,8 +121,8 @@ public class ShipmentListAdapter extends RecyclerView.Adapter{
             // for the list as it stood at bind time.
             final ShipmentData data = mDataset.get(position);
 
-            ShipmentListViewModel temp = getItem(data);
-            holder.binding.setViewmodel(temp);
+            ShipmentListViewModel viewModel = getItem(data);
+            holder.binding.setViewmodel(viewModel);
 
             // The OR keeps the row's existing paint flags and adds underline. Applying it again to
             // a recycled row changes nothing.
@@ -200,7 +200,7 @@ public class ShipmentListAdapter extends RecyclerView.Adapter{
         // missing "custom_fields", "label" or "value" key. Labels are compared ignoring case, and
         // the last match wins. If a later entry fails after a match, the value already found is
         // still returned.
-        String nil = "-";
+        String result = "-";
         try {
             JSONObject jsonObject = new JSONObject(data);
             JSONArray customFieldArray = jsonObject.getJSONArray("custom_fields");
@@ -209,16 +209,16 @@ public class ShipmentListAdapter extends RecyclerView.Adapter{
                 String label = customField.getString("label");
                 String value = customField.getString("value");
                 if (label.equalsIgnoreCase(key)) {
-                    nil = value;
+                    result = value;
                     Logger.log("Shipment SKU: " + value);
                 }
             }
 
         } catch (Throwable t) {
             Logs.e("ship_data", "Could not parse malformed JSON: \"");
-            return nil;
+            return result;
         }
-        return nil;
+        return result;
     }
 
     // Return the size of your dataset (invoked by the layout manager)
@@ -404,12 +404,12 @@ public class ShipmentListAdapter extends RecyclerView.Adapter{
 
         reasonInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Typing hides the "reason required" text. Clearing the input does not show it
                 // again. Only pressing OK with an empty reason does.

@@ -129,7 +129,7 @@ public class DocListAdapter extends RecyclerView.Adapter<DocListAdapter.ViewHold
             mDoc_type = (TextView) itemView.findViewById(R.id.doc_type);
             mDelete = (ImageView) itemView.findViewById(R.id.delete);
             mLayout = (LinearLayout) itemView.findViewById(R.id.main_lay);
-            mView = (View) itemView.findViewById(R.id.view);
+            mView = itemView.findViewById(R.id.view);
             mProgress_bar = (DotProgressBar) itemView.findViewById(R.id.dot_progress_bar);
             mProgress_lay = (LinearLayout) itemView.findViewById(R.id.progr_lay);
         }
@@ -196,7 +196,7 @@ public class DocListAdapter extends RecyclerView.Adapter<DocListAdapter.ViewHold
     }
 
     public interface DocClickListener{
-        void downloadDoc(AttachmentData head);
+        void downloadDoc(AttachmentData attachment);
     }
 
     public static void docRemoveBindListener(currentDocListener listener) {

@@ -50,12 +50,12 @@ public class LoggerAdapter extends RecyclerView.Adapter<LoggerAdapter.ViewHolder
     public int getItemViewType(int position) {
         LogDB item = mFilteredList.get(position);
         // A null entry falls back to the debug type.
-        if (item == null) return 0;
+        if (item == null) return LogDB.TYPE_DEBUG;
 
-        if (1 == item.getType() || 2 == item.getType()) {
+        if (LogDB.TYPE_INFO == item.getType() || LogDB.TYPE_ERROR == item.getType()) {
             return item.getType();
         } else {
-            return 0;
+            return LogDB.TYPE_DEBUG;
         }
     }
 
@@ -63,9 +63,9 @@ public class LoggerAdapter extends RecyclerView.Adapter<LoggerAdapter.ViewHolder
     public LoggerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
-            case 1:
+            case LogDB.TYPE_INFO:
                 return new ViewHolderInfo(mInflater.inflate(R.layout.item_type_bee_log_info, parent, false));
-            case 2:
+            case LogDB.TYPE_ERROR:
                 return new ViewHolderError(mInflater.inflate(R.layout.item_type_bee_log_error, parent, false));
             default:
                 return new ViewHolderError(mInflater.inflate(R.layout.item_type_bee_log_debug, parent, false));

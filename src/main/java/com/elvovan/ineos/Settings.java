@@ -497,11 +497,11 @@ public class Settings {
         // A transparent window lets the layout's own background and shape show.
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater li = LayoutInflater.from(activity);
-        View location_dialogue = li.inflate(R.layout.logout_dialogue, null);
+        View logout_dialogue = li.inflate(R.layout.logout_dialogue, null);
         builder.setCancelable(true);
-        builder.setView(location_dialogue);
-        TextView ok = (TextView) location_dialogue.findViewById(R.id.ok);
-        TextView cancel = (TextView) location_dialogue.findViewById(R.id.cancel);
+        builder.setView(logout_dialogue);
+        TextView ok = (TextView) logout_dialogue.findViewById(R.id.ok);
+        TextView cancel = (TextView) logout_dialogue.findViewById(R.id.cancel);
 
 
         cancel.setOnClickListener(v -> {
@@ -604,10 +604,10 @@ public class Settings {
                         b[i] = msg.get(i).getAsByte();
                     }
 
-                    String x = new String(b);
-                    Logs.i("err_msg", "" + x);
+                    String announcement = new String(b);
+                    Logs.i("err_msg", "" + announcement);
 
-                    tcDialogue(x, error.getAnnouncement_uuid(), activity);
+                    tcDialogue(announcement, error.getAnnouncement_uuid(), activity);
                 }
 
             }
@@ -853,8 +853,8 @@ public class Settings {
         showToast("Your session is expired !!");
     }
 
-    public void saveLogsInDB(int screenValue,String value) {
-        LogDB logDB = new LogDB(screenValue, value);
+    public void saveLogsInDB(int type,String message) {
+        LogDB logDB = new LogDB(type, message);
         logDB.save();
     }
 

@@ -431,27 +431,26 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
 
         cancelBlink();
 
-        // Despite its name, railcar holds the railcar's material code, not the railcar ID.
-        String railcar = CommonUtility.getEmptyForNull(mViewModel.materialCode.getValue()).toLowerCase();
-        String bol = CommonUtility.getEmptyForNull(mViewModel.bolCode.getValue()).toLowerCase();
+        String railcarCode = CommonUtility.getEmptyForNull(mViewModel.materialCode.getValue()).toLowerCase();
+        String bolCode = CommonUtility.getEmptyForNull(mViewModel.bolCode.getValue()).toLowerCase();
 
 
         Logs.i("send_emal_alert", mViewModel.materialCode.getValue() + " : " + mViewModel.bolCode.getValue());
-        Logs.i("varify_details", railcar + " <:> " + bol);
+        Logs.i("varify_details", railcarCode + " <:> " + bolCode);
 
         // When either side is still empty, all three result labels are hidden and nothing is
         // uploaded.
-        if (!railcar.isEmpty() && !bol.isEmpty()) {
+        if (!railcarCode.isEmpty() && !bolCode.isEmpty()) {
 
             mWarning_txt.setVisibility(View.VISIBLE);
-            if (railcar.equalsIgnoreCase(bol)) {
+            if (railcarCode.equalsIgnoreCase(bolCode)) {
                 //same
                 mMatched_txt.setVisibility(View.VISIBLE);
                 mNon_matched_txt.setVisibility(View.GONE);
                 blinkAnimation(mMatched_txt);
 
                 // Product SKU X (5003719177)  found both in Railcar and on BOL
-                String matchMsg = "Same Product SKU <b>" + mViewModel.railcarSKU.getValue().toUpperCase() + " (" + railcar.toUpperCase() + "</b>)   found both in Railcar and on BOL";
+                String matchMsg = "Same Product SKU <b>" + mViewModel.railcarSKU.getValue().toUpperCase() + " (" + railcarCode.toUpperCase() + "</b>)   found both in Railcar and on BOL";
                 setWarningText(matchMsg);
                 uploadActivity(1, "Successfully matched Railcar and BOL product material code", false);
                 showNotMatchDialogue(true, matchMsg);
@@ -464,7 +463,7 @@ public class TransloadActivity extends AppCompatActivity implements TransloadVie
 
                 // Product SKU X (5003719178) in Railcar is not matching with Product Y (5003719177) on BOL
 
-                String nonMatchMsg = "Product SKU <b>" + mViewModel.railcarSKU.getValue().toUpperCase() + " (" + railcar.toUpperCase() + "</b>) in Railcar is not matching with Product <b>" + mViewModel.bolSKU.getValue().toUpperCase() + " (" + bol.toUpperCase() + "</b>) on BOL";
+                String nonMatchMsg = "Product SKU <b>" + mViewModel.railcarSKU.getValue().toUpperCase() + " (" + railcarCode.toUpperCase() + "</b>) in Railcar is not matching with Product <b>" + mViewModel.bolSKU.getValue().toUpperCase() + " (" + bolCode.toUpperCase() + "</b>) on BOL";
                 setWarningText(nonMatchMsg);
                 uploadActivity(0, "No Match on Railcar and BOL product material code", false);
 

@@ -161,9 +161,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
                     result -> {
                         // Only the BLUETOOTH_CONNECT result decides whether Bluetooth setup
                         // continues. The BLUETOOTH_SCAN result is not checked.
-                        Boolean coarseLocationGranted = result.getOrDefault(Manifest.permission.BLUETOOTH_CONNECT,false);
-                        Log.i("track_permission",coarseLocationGranted +" Permission");
-                        if (Boolean.TRUE.equals(coarseLocationGranted)) {
+                        Boolean connectGranted = result.getOrDefault(Manifest.permission.BLUETOOTH_CONNECT,false);
+                        Log.i("track_permission",connectGranted +" Permission");
+                        if (Boolean.TRUE.equals(connectGranted)) {
                             try {
                                 initBT();
                             } catch (Exception e) {

@@ -386,13 +386,12 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         Logs.i("bee_query", str);
     }
 
-    private String getDecimal(double bottomleftLatitude) {
+    private String getDecimal(double degrees) {
         // The output has up to five fraction digits with trailing zeros dropped, and no leading
         // zero is forced. For example, 51.507351 gives "51.50735", 12.3 gives "12.3", and 0.5
         // gives ".5". The decimal point is always ".", whatever the default locale.
         DecimalFormat df = new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US));
-        String value = df.format(bottomleftLatitude);
-        return value;
+        return df.format(degrees);
     }
 
     private void setStrip() {
@@ -660,8 +659,7 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         // This puts a colon after every pair of characters except the last pair. For example,
         // "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF". An odd-length input keeps its final single
         // character without a colon.
-        String formattedStr = str.replaceAll("..(?!$)", "$0:");
-        return formattedStr;
+        return str.replaceAll("..(?!$)", "$0:");
     }
 
     private void getAssets(String imei) {

@@ -381,9 +381,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         Bool bool = new Bool(list, filterList);
         Query query = new Query(bool);
         BeeQuery beeQuery = new BeeQuery(query);
-        String str = new Gson().toJson(beeQuery);
-        getDevices(str);
-        Logs.i("bee_query", str);
+        String payload = new Gson().toJson(beeQuery);
+        getDevices(payload);
+        Logs.i("bee_query", payload);
     }
 
     private String getDecimal(double degrees) {
@@ -488,9 +488,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
             JSONObject object = new JSONObject(data);
             JSONArray array = object.getJSONArray("custom_fields");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object1 = array.getJSONObject(i);
-                String key = object1.getString("label");
-                String value = object1.getString("value");
+                JSONObject field = array.getJSONObject(i);
+                String key = field.getString("label");
+                String value = field.getString("value");
                 if (key.equalsIgnoreCase("sku")) {
                     shipmentSKU = value;
                     Logger.log("Shipment SKU: " + shipmentSKU);
@@ -677,9 +677,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         List<AssetFilter> filters = new ArrayList<>();
         filters.add(filter);
         request.setFilters(filters);
-        final String temp = new Gson().toJson(request);
-        Logs.i("asset_search", temp + " Request");
-        Logger.log("Asset search request payload: "+temp);
+        final String payload = new Gson().toJson(request);
+        Logs.i("asset_search", payload + " Request");
+        Logger.log("Asset search request payload: "+payload);
         retrofitApiInterface.getAssets(new Gson().toJson(request)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -912,15 +912,15 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         DeviceListViewModel modelObj = null;
         // If several entries share the address, the last one in the list is used.
         if (isMatch) {
-            for (DeviceListViewModel item1 : matchList) {
-                if (item1.mac.getValue().equalsIgnoreCase(mac)) {
-                    modelObj = item1;
+            for (DeviceListViewModel entry : matchList) {
+                if (entry.mac.getValue().equalsIgnoreCase(mac)) {
+                    modelObj = entry;
                 }
             }
         } else {
-            for (DeviceListViewModel item1 : nonMatchList) {
-                if (item1.mac.getValue().equalsIgnoreCase(mac)) {
-                    modelObj = item1;
+            for (DeviceListViewModel entry : nonMatchList) {
+                if (entry.mac.getValue().equalsIgnoreCase(mac)) {
+                    modelObj = entry;
                 }
             }
         }

@@ -566,8 +566,8 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                 // so 45.678 shows as "45.68".
                 double percentage = mSettings.calculateBattery(battery);
                 DecimalFormat df=new DecimalFormat("##.##");
-                String angle1=df.format(percentage);
-                mViewModel.battery.setValue(angle1+"%");
+                String percentText=df.format(percentage);
+                mViewModel.battery.setValue(percentText+"%");
                 // Truncated to a whole number for the lock packet; 45.68 becomes 45.
                 deviceBattery = (int) percentage;
                 lock_sync_time = System.currentTimeMillis();

@@ -481,10 +481,10 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
     }
 
-    private void setSelectedFiles(String filePath) {
+    private void setSelectedFiles(String filesJson) {
         // The extra holds a JSON array of DocSelectData. Each item keeps whatever upload status it
         // was serialized with, and only items that pass fileValidation are added.
-        List<DocSelectData> list = new Gson().fromJson(filePath, new TypeToken<List<DocSelectData>>() {
+        List<DocSelectData> list = new Gson().fromJson(filesJson, new TypeToken<List<DocSelectData>>() {
         }.getType());
         for (DocSelectData item : list) {
 

@@ -871,7 +871,7 @@ public class AttachmentActivity extends AppCompatActivity implements AttachmentV
 
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            Uri myUri = Uri.parse(Environment.getDownloadCacheDirectory().getPath().toString());
+            Uri myUri = Uri.parse(Environment.getDownloadCacheDirectory().getPath());
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.setDataAndType(myUri, "*/*");

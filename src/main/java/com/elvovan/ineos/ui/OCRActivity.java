@@ -45,8 +45,8 @@ public class OCRActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocr);
-        mCameraView = (SurfaceView) findViewById(R.id.surfaceView);
-        mTextView = (TextView) findViewById(R.id.text_view);
+        mCameraView = findViewById(R.id.surfaceView);
+        mTextView = findViewById(R.id.text_view);
         // The camera source is built only if the text recognizer is operational. Otherwise
         // mCameraSource stays null and no preview starts.
         startCameraSource();

@@ -227,12 +227,12 @@ public class OCRActivity extends AppCompatActivity {
      */
 
     private void validateScan(SparseArray<TextBlock> items) {
-        // The first part (mfd) and second part (exp) come from the first two lines of a multi-line
+        // The first part and second part come from the first two lines of a multi-line
         // first block, or from the first block alone, or from the first two blocks.
         if (items.size() == 0) return;
 
 
-        String mfd = "", exp = "";
+        String firstPart = "", secondPart = "";
 
         if (hasMultiLine(items.valueAt(0).getValue())) {
             TextBlock tBlock = items.valueAt(0);
@@ -241,35 +241,35 @@ public class OCRActivity extends AppCompatActivity {
 
             if (hasMultiLine(bText)) {
                 String[] res = bText.split("\n");
-                mfd = res[0];
-                exp = res[1];
+                firstPart = res[0];
+                secondPart = res[1];
 
                 // A value of 8 to 10 characters is split as four letters plus digits. For example,
-                // "ABCD123456" gives mfd "ABCD" and exp "123456". If the split fails, mfd stays
-                // whole.
-                if (mfd.length() > 7 && mfd.length() <= 10) {
-                    String exs = mfd.substring(0, 4);
-                    String ext = mfd.substring(4);
-                    if (isAlpha(exs) && isNumber(ext)) {
-                        mfd = exs;
-                        exp = ext;
+                // "ABCD123456" gives firstPart "ABCD" and secondPart "123456". If the split fails,
+                // firstPart stays whole.
+                if (firstPart.length() > 7 && firstPart.length() <= 10) {
+                    String head = firstPart.substring(0, 4);
+                    String tail = firstPart.substring(4);
+                    if (isAlpha(head) && isNumber(tail)) {
+                        firstPart = head;
+                        secondPart = tail;
                     }
-                    Logs.i("ocr_trimed", exs + " : " + ext + " <> " + mfd);
+                    Logs.i("ocr_trimed", head + " : " + tail + " <> " + firstPart);
                 }
-                Logs.e("final_val", mfd + " :NEWLINE " + exp);
+                Logs.e("final_val", firstPart + " :NEWLINE " + secondPart);
             } else {
                 String[] res = bText.split("\n");
-                mfd = res[0];
-                if (mfd.length() > 7 && mfd.length() <= 10) {
-                    String exs = mfd.substring(0, 4);
-                    String ext = mfd.substring(4);
-                    boolean bool = isAlpha(exs) && isNumber(ext);
-                    if (bool) {
-                        mfd = exs;
-                        exp = ext;
+                firstPart = res[0];
+                if (firstPart.length() > 7 && firstPart.length() <= 10) {
+                    String head = firstPart.substring(0, 4);
+                    String tail = firstPart.substring(4);
+                    boolean split = isAlpha(head) && isNumber(tail);
+                    if (split) {
+                        firstPart = head;
+                        secondPart = tail;
                     }
-                    Logs.e("ocr_trimed", exs + " : " + ext + " <> " + mfd + " :: " + bool);
-                    Logs.i("ocr_trimed", exs + " : " + ext + " <> " + mfd);
+                    Logs.e("ocr_trimed", head + " : " + tail + " <> " + firstPart + " :: " + split);
+                    Logs.i("ocr_trimed", head + " : " + tail + " <> " + firstPart);
                 }
 
             }
@@ -280,37 +280,37 @@ public class OCRActivity extends AppCompatActivity {
                 return;
             } else if (tmpSize == 1) {
                 TextBlock tBlock = items.valueAt(0);
-                mfd = tBlock.getValue();
-                if (mfd.length() > 7 && mfd.length() <= 10) {
-                    String exs = mfd.substring(0, 4);
-                    String ext = mfd.substring(4);
-                    boolean bool = isAlpha(exs) && isNumber(ext);
-                    if (bool) {
-                        mfd = exs;
-                        exp = ext;
+                firstPart = tBlock.getValue();
+                if (firstPart.length() > 7 && firstPart.length() <= 10) {
+                    String head = firstPart.substring(0, 4);
+                    String tail = firstPart.substring(4);
+                    boolean split = isAlpha(head) && isNumber(tail);
+                    if (split) {
+                        firstPart = head;
+                        secondPart = tail;
                     }
-                    Logs.e("ocr_trimed", exs + " : " + ext + " <> " + mfd + " :: " + bool);
-                    Logs.i("ocr_trimed", exs + " : " + ext + " <> " + mfd);
+                    Logs.e("ocr_trimed", head + " : " + tail + " <> " + firstPart + " :: " + split);
+                    Logs.i("ocr_trimed", head + " : " + tail + " <> " + firstPart);
                 }
 
             } else {
                 TextBlock tBlock = items.valueAt(0);
-                mfd = tBlock.getValue();
+                firstPart = tBlock.getValue();
                 tBlock = items.valueAt(1);
-                exp = tBlock.getValue();
+                secondPart = tBlock.getValue();
 
-                if (mfd.length() > 7 && mfd.length() <= 10) {
-                    String exs = mfd.substring(0, 4);
-                    String ext = mfd.substring(4);
-                    if (isAlpha(exs) && isNumber(ext)) {
-                        mfd = exs;
-                        exp = ext;
+                if (firstPart.length() > 7 && firstPart.length() <= 10) {
+                    String head = firstPart.substring(0, 4);
+                    String tail = firstPart.substring(4);
+                    if (isAlpha(head) && isNumber(tail)) {
+                        firstPart = head;
+                        secondPart = tail;
                     }
-                    Logs.i("ocr_trimed", exs + " : " + ext + " <> " + mfd);
+                    Logs.i("ocr_trimed", head + " : " + tail + " <> " + firstPart);
                 }
 
-                Logs.i("ocr_values", mfd + " First Block MULTI <Second> " + exp);
-                Logs.e("final_val", mfd + " :MULTILINE " + exp);
+                Logs.i("ocr_values", firstPart + " First Block MULTI <Second> " + secondPart);
+                Logs.e("final_val", firstPart + " :MULTILINE " + secondPart);
             }
         }
 
@@ -319,14 +319,14 @@ public class OCRActivity extends AppCompatActivity {
         /**
          * Trimming first part
          */
-        finalResult = isAlpha(mfd) && mfd.length() == 4 ? mfd : "";
-        Logs.i("final_val", "First Crossed: " + mfd);
+        finalResult = isAlpha(firstPart) && firstPart.length() == 4 ? firstPart : "";
+        Logs.i("final_val", "First Crossed: " + firstPart);
 
         /**
          * Trimming second part, kept only after a valid first part
          */
-        if (!finalResult.isEmpty() && isNumber(exp) && exp.length() >= 3) {
-            finalResult += exp;
+        if (!finalResult.isEmpty() && isNumber(secondPart) && secondPart.length() >= 3) {
+            finalResult += secondPart;
         }
         Logs.i("final_val", "Second Crossed>> " + finalResult);
 

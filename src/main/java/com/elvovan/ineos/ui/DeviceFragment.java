@@ -161,9 +161,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
                     result -> {
                         // Only the BLUETOOTH_CONNECT result decides whether Bluetooth setup
                         // continues. The BLUETOOTH_SCAN result is not checked.
-                        Boolean coarseLocationGranted = result.getOrDefault(Manifest.permission.BLUETOOTH_CONNECT,false);
-                        Log.i("track_permission",coarseLocationGranted +" Permission");
-                        if (Boolean.TRUE.equals(coarseLocationGranted)) {
+                        Boolean connectGranted = result.getOrDefault(Manifest.permission.BLUETOOTH_CONNECT,false);
+                        Log.i("track_permission",connectGranted +" Permission");
+                        if (Boolean.TRUE.equals(connectGranted)) {
                             try {
                                 initBT();
                             } catch (Exception e) {
@@ -381,18 +381,17 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         Bool bool = new Bool(list, filterList);
         Query query = new Query(bool);
         BeeQuery beeQuery = new BeeQuery(query);
-        String str = new Gson().toJson(beeQuery);
-        getDevices(str);
-        Logs.i("bee_query", str);
+        String payload = new Gson().toJson(beeQuery);
+        getDevices(payload);
+        Logs.i("bee_query", payload);
     }
 
-    private String getDecimal(double bottomleftLatitude) {
+    private String getDecimal(double degrees) {
         // The output has up to five fraction digits with trailing zeros dropped, and no leading
         // zero is forced. For example, 51.507351 gives "51.50735", 12.3 gives "12.3", and 0.5
         // gives ".5". The decimal point is always ".", whatever the default locale.
         DecimalFormat df = new DecimalFormat("##.#####", DecimalFormatSymbols.getInstance(Locale.US));
-        String value = df.format(bottomleftLatitude);
-        return value;
+        return df.format(degrees);
     }
 
     private void setStrip() {
@@ -489,9 +488,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
             JSONObject object = new JSONObject(data);
             JSONArray array = object.getJSONArray("custom_fields");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object1 = array.getJSONObject(i);
-                String key = object1.getString("label");
-                String value = object1.getString("value");
+                JSONObject field = array.getJSONObject(i);
+                String key = field.getString("label");
+                String value = field.getString("value");
                 if (key.equalsIgnoreCase("sku")) {
                     shipmentSKU = value;
                     Logger.log("Shipment SKU: " + shipmentSKU);
@@ -660,8 +659,7 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         // This puts a colon after every pair of characters except the last pair. For example,
         // "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF". An odd-length input keeps its final single
         // character without a colon.
-        String formattedStr = str.replaceAll("..(?!$)", "$0:");
-        return formattedStr;
+        return str.replaceAll("..(?!$)", "$0:");
     }
 
     private void getAssets(String imei) {
@@ -679,9 +677,9 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         List<AssetFilter> filters = new ArrayList<>();
         filters.add(filter);
         request.setFilters(filters);
-        final String temp = new Gson().toJson(request);
-        Logs.i("asset_search", temp + " Request");
-        Logger.log("Asset search request payload: "+temp);
+        final String payload = new Gson().toJson(request);
+        Logs.i("asset_search", payload + " Request");
+        Logger.log("Asset search request payload: "+payload);
         retrofitApiInterface.getAssets(new Gson().toJson(request)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -914,15 +912,15 @@ public class DeviceFragment extends Fragment implements LockViewModel.ViewListen
         DeviceListViewModel modelObj = null;
         // If several entries share the address, the last one in the list is used.
         if (isMatch) {
-            for (DeviceListViewModel item1 : matchList) {
-                if (item1.mac.getValue().equalsIgnoreCase(mac)) {
-                    modelObj = item1;
+            for (DeviceListViewModel entry : matchList) {
+                if (entry.mac.getValue().equalsIgnoreCase(mac)) {
+                    modelObj = entry;
                 }
             }
         } else {
-            for (DeviceListViewModel item1 : nonMatchList) {
-                if (item1.mac.getValue().equalsIgnoreCase(mac)) {
-                    modelObj = item1;
+            for (DeviceListViewModel entry : nonMatchList) {
+                if (entry.mac.getValue().equalsIgnoreCase(mac)) {
+                    modelObj = entry;
                 }
             }
         }

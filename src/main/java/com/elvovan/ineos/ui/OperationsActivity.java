@@ -49,6 +49,7 @@ import com.noke.nokemobilelibrary.NokeServiceListener;
 import com.elvovan.ineos.R;
 import com.elvovan.ineos.Settings;
 import com.elvovan.ineos.databinding.ActivityOperationsBinding;
+import com.elvovan.ineos.db.LogDB;
 import com.elvovan.ineos.listeners.ReseteTimerListener;
 import com.elvovan.ineos.location.IBeeLocationManagerCallbacks;
 import com.elvovan.ineos.location.LocationManager;
@@ -126,7 +127,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
             Logs.i(TAG,"ON SERVICE CONNECTED");
             Logs.i("noke_service","SERVICE CONNECTED Operation");
-            mSettings.saveLogsInDB(1,"Noke service connected!!");
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Noke service connected!!");
             mNokeService = ((NokeDeviceManagerService.LocalBinder) rawBinder).getService(0);
             // All devices are allowed so discovery reports every lock; filtering by MAC happens in
             // onNokeDiscovered.
@@ -134,12 +135,12 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             mNokeService.registerNokeListener(mNokeServiceListener);
             mNokeService.startScanningForNokeDevices();
             setStatusColor(true,"Scanning for Device....");
-            mSettings.saveLogsInDB(1,"Start scanning...");
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Start scanning...");
             // Scanning has already been started above; if initialization fails the status turns
             // red and the failure view is shown.
             if (!mNokeService.initialize())
             {
-                mSettings.saveLogsInDB(2,"Unable to initialize Bluetooth");
+                mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Unable to initialize Bluetooth");
                 Log.e(TAG, "Unable to initialize Bluetooth");
                 showToast("Unable to initialize Bluetooth");
                 setStatusColor(false,"Unable to initialize Bluetooth");
@@ -184,21 +185,21 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                 //Auto connects when a Noke is found
                 cancelTimer();
                 currentNoke = noke;
-                mSettings.saveLogsInDB(1,"NOKE DISCOVERED: " + mViewModel.deviceName.getValue() + " ("+lockState+")");
+                mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE DISCOVERED: " + mViewModel.deviceName.getValue() + " ("+lockState+")");
                 setStatusColor(true,"DISCOVERED: " + mViewModel.deviceName.getValue() + " ("+lockState+")");
                 mNokeService.connectToNoke(currentNoke);
                 Logs.i("noke_service","Connection request sent");
 
 
             }else {
-                mSettings.saveLogsInDB(1,"Device does not match >> "+mViewModel.deviceMac.getValue()+" : "+noke.getMac());
+                mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Device does not match >> "+mViewModel.deviceMac.getValue()+" : "+noke.getMac());
             }
 
         }
 
         @Override
         public void onNokeConnecting(NokeDevice noke) {
-            mSettings.saveLogsInDB(1,"NOKE CONNECTING: " + mViewModel.deviceName.getValue());
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE CONNECTING: " + mViewModel.deviceName.getValue());
             setStatusColor(true,"CONNECTING: " + mViewModel.deviceName.getValue());
         }
 
@@ -209,7 +210,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             Logs.i("dev_battery",noke.getBattery()+"");
             //Once the device is connected you can use the NokeDevice control points
 
-            mSettings.saveLogsInDB(1,"NOKE CONNECTED: " + mViewModel.deviceName.getValue());
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE CONNECTED: " + mViewModel.deviceName.getValue());
             setStatusColor(true,"CONNECTED: TAP ON LOCK ICON TO UNLOCK THE DEVICE ");
             currentNoke = noke;
             mNokeService.stopScanning();
@@ -225,7 +226,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
 
         @Override
         public void onNokeSyncing(NokeDevice noke) {
-            mSettings.saveLogsInDB(1,"NOKE SYNCING: " + mViewModel.deviceName.getValue());
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE SYNCING: " + mViewModel.deviceName.getValue());
         }
 
         @Override
@@ -244,7 +245,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
 
         @Override
         public void onNokeShutdown(NokeDevice noke, Boolean isLocked, Boolean didTimeout) {
-            mSettings.saveLogsInDB(1,"NOKE SHUTDOWN: " +
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE SHUTDOWN: " +
                     mViewModel.deviceName.getValue() +
                     " LOCKED: " + isLocked +
                     " TIMEOUT: " + didTimeout);
@@ -285,7 +286,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
         @Override
         public void onDataUploaded(int dataType, String message) {
             Logs.i(TAG, "DATA UPLOADED: " + message);
-            mSettings.saveLogsInDB(1,"DATA UPLOADED: " + message);
+            mSettings.saveLogsInDB(LogDB.TYPE_INFO,"DATA UPLOADED: " + message);
             setStatusColor(true,message);
 
 
@@ -298,15 +299,15 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             switch (errorNumber) {
 
                 case 303:
-                    mSettings.saveLogsInDB(2,"ERROR_BLUETOOTH_GATT");
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"ERROR_BLUETOOTH_GATT");
                     Logs.e(TAG,"ERROR_BLUETOOTH_GATT");
                     break;
                 case 302:
-                    mSettings.saveLogsInDB(2,"ERROR_BLUETOOTH_DISABLED");
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"ERROR_BLUETOOTH_DISABLED");
                     Logs.e(TAG,"ERROR_BLUETOOTH_DISABLED");
                     break;
                 case 261:
-                    mSettings.saveLogsInDB(2,"Invalid Key error!!");
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Invalid Key error!!");
                     Logs.e(TAG,"Invalid Key error!!");
 
                     break;
@@ -507,7 +508,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
     private void initiateNokeService() {
 
         startProgress();
-        mSettings.saveLogsInDB(1,"Noke service initialized!!");
+        mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Noke service initialized!!");
         isServiceBound = bindService(new Intent(this, NokeDeviceManagerService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
@@ -630,7 +631,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
             public void run() {
                 // In unshackle mode the screen closes right after showing success.
                 mSuccessTxt.setText((isForUnShackle? "UnShackled Successfully !!":"Unlocked Successfully !!"));
-                mSettings.saveLogsInDB(1,"NOKE UNLOCKED: " + name);
+                mSettings.saveLogsInDB(LogDB.TYPE_INFO,"NOKE UNLOCKED: " + name);
                 mSpinkit.setVisibility(View.GONE);
                 mLock_icn.setVisibility(View.GONE);
                 mStatus.setVisibility(View.GONE);
@@ -686,12 +687,12 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                     setStatusColor(true,"Unlock command received!!");
                     sendUnlockCommand(response.body().getData().getCommands());
                     Logger.log("Unlock reuest response: "+response.body().toString());
-                    mSettings.saveLogsInDB(1,"Unlock request response: "+response.body().toString());
+                    mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Unlock request response: "+response.body().toString());
                 }else {
                     Logs.e("unlock_req",String.valueOf(response.body()));
                     CommonUtility.showDialog(OperationsActivity.this,response.body()!=null?response.body().getMessage():response.message());
                     Logger.log("Unlock request fail: "+(response.body()!=null?response.body().toString():""));
-                    mSettings.saveLogsInDB(2,"Unlock request fail: "+(response.body()!=null?response.body().toString():""));
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Unlock request fail: "+(response.body()!=null?response.body().toString():""));
                     setStatusColor(false,response.body()!=null?response.body().getMessage():response.message());
                     setOfflineCommand();
                 }
@@ -699,11 +700,11 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
 
             @Override
             public void onFailure(Call<UnlockReceived> call, Throwable t) {
-                mSettings.saveLogsInDB(2,"Unlock request fail: "+t.toString());
+                mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Unlock request fail: "+t.toString());
                 Logger.log("Unlock request fail: "+t.toString());
                 Logs.e("unlock_req",t.toString());
                 if(offlineKey!=null){
-                    mSettings.saveLogsInDB(2,"Try do offline unlock");
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Try do offline unlock");
                     Logger.log("Trying out offline unlock");
                     setOfflineCommand();
                 }else {
@@ -736,7 +737,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
                     Logs.e("track_shackle",String.valueOf(response.body()));
                     CommonUtility.showDialog(OperationsActivity.this,response.body()!=null?response.body().getMessage():response.message());
                     Logger.log("Unshackle request fail: "+(response.body()!=null?response.body().toString():""));
-                    mSettings.saveLogsInDB(2,"Unshackle request fail: "+(response.body()!=null?response.body().toString():""));
+                    mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Unshackle request fail: "+(response.body()!=null?response.body().toString():""));
                     setStatusColor(false,response.body()!=null?response.body().getMessage():response.message());
                 }
             }
@@ -758,10 +759,10 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
     private void sendUnlockCommand(String commands){
         if(currentNoke==null){
             setStatusColor(false,"Device disconnect, pls connect the device again!!");
-            mSettings.saveLogsInDB(2,"Device disconnect, pls connect the device again!!");
+            mSettings.saveLogsInDB(LogDB.TYPE_ERROR,"Device disconnect, pls connect the device again!!");
             return;
         }
-        mSettings.saveLogsInDB(1,"Unlock command sent!!");
+        mSettings.saveLogsInDB(LogDB.TYPE_INFO,"Unlock command sent!!");
         currentNoke.sendCommands(commands);
     }
 
@@ -886,7 +887,7 @@ public class OperationsActivity extends AppCompatActivity implements  ReseteTime
     @Override
     public void resetTimer(String message) {
         showWarningDialog(message);
-        mSettings.saveLogsInDB(2,message);
+        mSettings.saveLogsInDB(LogDB.TYPE_ERROR,message);
         setStatusColor(false,message);
         showFailure();
 
